@@ -1,0 +1,12 @@
+// Plain stand-in for the Umeng share image: a drawable resource id.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    public final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}
