@@ -13,6 +13,6 @@ public class Jetify {
             mappings.add(new FileMapping(new File(args[i]), new File(args[i + 1])));
         }
         Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
-                false, false, false, true, false, null).transform2(mappings, true, false);
+                false, false, true, true, false, null).transform2(mappings, true, false);
     }
 }

@@ -345,7 +345,7 @@ public class ExchangeInfoActivity extends BaseActivity {
         params.put("num", mOrder);
         params.put("remarks", mRemarks);
 
-        MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", params).execute(new ClassCallBack<Result<ExchangeBean>>() {
+        MyHttpUtil.postObjectWithToken("user_exchange/toNewQueueWelfareExchange", params).execute(new ClassCallBack<Result<ExchangeBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show("阿哦，网络丢失了~");

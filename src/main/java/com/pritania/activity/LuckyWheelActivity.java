@@ -20,6 +20,7 @@ import com.pritania.advertisement.AdManage;
 import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.core.login.LoginActivity;
+import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.event.DailyTaskStatusEvent;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.LoginStatusEvent;
@@ -90,9 +91,13 @@ public class LuckyWheelActivity extends BaseActivity {
                     scoreModel.addScore(LuckyWheelActivity.this, ScoreModel.ID_ADD_SCORE_4,
                             String.valueOf(rewardScore), ScoreModel.TYPE_SCORE_1, addScoreBean -> {
                                 if (AdConfig.OPEN_AD) {
-                                    DialogUtil.showDoubleKillDialog(getSupportFragmentManager(), addScoreBean.getRewardScore(), new CallBack() {
+                                    DialogUtil.showDoubleKillDialog(getSupportFragmentManager(), addScoreBean.getRewardScore(), new ScoreChangeTipDialog.Listener() {
                                         @Override
-                                        public void call(Object o) {
+                                        public void onCancel() {
+                                        }
+
+                                        @Override
+                                        public void onConfirm() {
                                             AdManage.getInstance().showRewardVideoAd(LuckyWheelActivity.this, new RewardVideoAdCallBackImpls() {
                                                 @Override
                                                 public void onReward() {

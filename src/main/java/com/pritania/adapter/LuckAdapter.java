@@ -157,4 +157,9 @@ public class LuckAdapter extends BaseAdapter {
         }
         return view;
     }
+
+    static class LuckViewHolder {
+        TextView text;
+        CircleImageView img;
+    }
 }

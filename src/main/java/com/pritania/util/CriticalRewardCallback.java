@@ -6,9 +6,11 @@ import com.pritania.activity.SkinExchangeInfoActivity;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.dialog.Critical30PrizeDialog;
+import com.pritania.entity.HighPriceBean;
 import com.pritania.entity.ScoreBean;
 import com.pritania.model.RankingModel;
 import com.pritania.model.ScoreModel;
+import com.pritania.plugs.CommonCallBack;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 
 /**
@@ -61,8 +63,16 @@ class CriticalRewardCallback extends RewardVideoAdCallBackImpls {
                 DialogUtil.showCriticalLoopDialog(activity, bean, integralActivityId);
             } else if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 0) {//第30次取高价商品
                 // At counts 30, 60 and so on, the high-price product is fetched and offered.
-                RankingModel.getInstance().getHighPriceProduct(integralActivityId, product ->
-                        DialogUtil.showCritical30PrizeDialog(activity.getSupportFragmentManager(), product, new NestedPrizeExchangeListener(activity)));
+                RankingModel.getInstance().getHighPriceProduct(integralActivityId, new CommonCallBack<HighPriceBean>() {
+                    @Override
+                    public void onCallBack(HighPriceBean highPriceBean) {
+                        DialogUtil.showCritical30PrizeDialog(activity, highPriceBean.getProduct(), new NestedPrizeExchangeListener(activity));
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
             } else {
                 // Every other count still shows the loop dialog, unlike the tripled path in
                 // GetCoinListener.

@@ -12,7 +12,7 @@ import com.pritania.config.Constant;
 import com.pritania.core.card_compose.cache.SpCardCompose;
 import com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity;
 import com.pritania.dialog.Critical30PrizeDialog;
-import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.LoopCriticalDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.GetHitBean;
 import com.pritania.entity.HighPriceBean;
@@ -106,7 +106,7 @@ class CriticalTipListener implements SimpleTipDialog.Listener {
                     ScoreModel scoreModel = ScoreModel.getInstance();
                     scoreModel.addScore(activity, integralActivityId, String.valueOf(results), ScoreModel.TYPE_SCORE_9, bean -> {
                         ScoreManager.getInstance().addCriticalTimes(activity);
-                        DialogUtil.showDoubleKillCriticalDialog(activity.getSupportFragmentManager(), bean,false, new ScoreChangeTipDialog.Listener() {
+                        DialogUtil.showDoubleKillCriticalDialog(activity.getSupportFragmentManager(), bean,false, new LoopCriticalDialog.Listener() {
                             @Override
                             public void onConfirm() {
                                 AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {

@@ -623,12 +623,7 @@ public class DialogUtil {
     public static void showQuitDialog(MainActivity activity) {
         QuitDialog quitDialog = new QuitDialog();
         quitDialog.setCancelable(true);
-        quitDialog.setListener(new QuitDialog.Listener() {
-            @Override
-            public void onQuit() {
-                activity.finish();
-            }
-        });
+        quitDialog.setListener(new QuitDialogListener(activity));
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(quitDialog, "");
         ft.commitAllowingStateLoss();
@@ -1368,5 +1363,24 @@ public class DialogUtil {
         // Synchronous commit, with the same rule as showNotificationDialog: it must not be called
         // while the FragmentManager is executing transactions.
         ft.commitNowAllowingStateLoss();
+    }
+
+    public interface DialogCallback extends com.pritania.plugs.CommonCallBack<GetHitBean> {
+        void onConfirm();
+
+        void onCancel();
+
+        default void onCallBack(GetHitBean bean) { onConfirm(); }
+
+        default void onError() { onCancel(); }
+    }
+
+    public interface DialogCallback2 extends LoopCriticalDialog.Listener {
+    }
+
+    public interface SignCallback extends SignInResultDialog.OnCloseListener {
+        void callback();
+
+        default void onClose() { callback(); }
     }
 }

@@ -9,8 +9,10 @@ import com.pritania.config.Constant;
 import com.pritania.dialog.Critical30PrizeDialog;
 import com.pritania.dialog.GetActiveDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.entity.HighPriceBean;
 import com.pritania.model.RankingModel;
 import com.pritania.model.ScoreModel;
+import com.pritania.plugs.CommonCallBack;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 
 /**
@@ -28,7 +30,11 @@ class GetCoinListener implements GetActiveDialog.Listener {
     }
 
     @Override
-    public void onGetCoin() {
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm(String gameType) {
         if (Constant.IS_SKIN) {//皮肤模式
             AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
                 @Override
@@ -71,8 +77,16 @@ class GetCoinListener implements GetActiveDialog.Listener {
                             } else if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 0) {//第30次取高价商品
                                 // The high-price product is fetched asynchronously, so the prize
                                 // dialog appears only when it returns.
-                                RankingModel.getInstance().getHighPriceProduct(integralActivityId, product ->
-                                        DialogUtil.showCritical30PrizeDialog(activity.getSupportFragmentManager(), product, new PrizeExchangeListener(activity)));
+                                RankingModel.getInstance().getHighPriceProduct(integralActivityId, new CommonCallBack<HighPriceBean>() {
+                                    @Override
+                                    public void onCallBack(HighPriceBean highPriceBean) {
+                                        DialogUtil.showCritical30PrizeDialog(activity, highPriceBean.getProduct(), new PrizeExchangeListener(activity));
+                                    }
+
+                                    @Override
+                                    public void onError() {
+                                    }
+                                });
                             }
                         });
 

@@ -1,0 +1,4 @@
+package com.pritania.core.card_compose.event;
+
+public class GuideCardComposeEvent {
+}

@@ -1,0 +1,53 @@
+package com.pritania.core.zero_bidding.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.pritania.R;
+
+/**
+ * Zero-price bidding notice with the text passed in.
+ */
+public class ZeroBiddingDialog extends DialogFragment {
+    private final String text;
+
+    public ZeroBiddingDialog(String text, Context context) {
+        this.text = text;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View view = inflater.inflate(R.layout.dialog_zero_bidding, container, false);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        tvContent.setText(TextUtils.isEmpty(text) ? "" : Html.fromHtml(text));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}

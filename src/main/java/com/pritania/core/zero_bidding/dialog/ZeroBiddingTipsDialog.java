@@ -1,0 +1,66 @@
+package com.pritania.core.zero_bidding.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.pritania.R;
+
+/**
+ * Not enough coins to bid: offers a reward video.
+ */
+public class ZeroBiddingTipsDialog extends DialogFragment {
+    private Listener listener;
+
+    public ZeroBiddingTipsDialog() {
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View view = inflater.inflate(R.layout.dialog_zero_bidding_tips, container, false);
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public interface Listener {
+        void onConfirm();
+
+        void onCancel();
+    }
+}

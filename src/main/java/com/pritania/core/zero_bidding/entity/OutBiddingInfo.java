@@ -1,0 +1,7 @@
+package com.pritania.core.zero_bidding.entity;
+
+public class OutBiddingInfo {
+
+    public static class OutBiddingInfoBean {
+    }
+}

@@ -1,0 +1,52 @@
+package com.pritania.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.pritania.R;
+import com.pritania.entity.DrawResultItemBean;
+
+import java.util.List;
+
+/**
+ * Shows the result of a lucky draw with many items.
+ */
+public class DrawResultLongDialog extends DialogFragment {
+    private final List<DrawResultItemBean> drawResultBeanList;
+
+    public DrawResultLongDialog(List<DrawResultItemBean> drawResultBeanList) {
+        this.drawResultBeanList = drawResultBeanList;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View view = inflater.inflate(R.layout.dialog_draw_result_long, container, false);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        tvContent.setText(String.format("恭喜获得%d件奖品", drawResultBeanList == null ? 0 : drawResultBeanList.size()));
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}

@@ -1,0 +1,71 @@
+package com.pritania.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.pritania.R;
+
+/**
+ * Queue result: final place, coins and the fragment won.
+ */
+public class RankingFragmentResultDialog extends DialogFragment {
+    private final String content;
+    private final double score;
+    private final String fragment;
+    private OnKnowCallBack listener;
+
+    public RankingFragmentResultDialog(String content, double score, String fragment) {
+        this.content = content;
+        this.score = score;
+        this.fragment = fragment;
+    }
+
+    public void setOnnKnowListener(OnKnowCallBack listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View view = inflater.inflate(R.layout.dialog_ranking_fragment_result, container, false);
+        ((TextView) view.findViewById(R.id.tv_content)).setText(String.format("您的最终排名：第%s名", content));
+        ((TextView) view.findViewById(R.id.tv_score)).setText(String.format("获得%d金币", (long) score));
+        TextView tvFragment = view.findViewById(R.id.tv_fragment);
+        tvFragment.setText(fragment);
+        tvFragment.setVisibility(TextUtils.isEmpty(fragment) ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.tv_know).setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            if (listener != null) {
+                listener.onKnow();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public interface OnKnowCallBack {
+        void onKnow();
+    }
+}

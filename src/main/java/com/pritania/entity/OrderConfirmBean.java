@@ -1,0 +1,4 @@
+package com.pritania.entity;
+
+public class OrderConfirmBean {
+}

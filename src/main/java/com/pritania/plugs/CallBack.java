@@ -1,0 +1,6 @@
+package com.pritania.plugs;
+
+public interface CallBack {
+
+    void call(Object object);
+}

@@ -1,0 +1,6 @@
+package com.pritania.plugs;
+
+public interface Callable<T> {
+
+    void call(T t);
+}

@@ -1,0 +1,8 @@
+package com.pritania.plugs;
+
+public interface ExchangeSuccessCallBack {
+
+    void call();
+
+    void onClose();
+}

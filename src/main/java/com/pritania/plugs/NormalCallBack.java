@@ -1,0 +1,8 @@
+package com.pritania.plugs;
+
+public interface NormalCallBack {
+
+    void onCallBack(String result);
+
+    void onError();
+}

@@ -1,0 +1,10 @@
+package com.pritania.plugs;
+
+import com.pritania.entity.SignDataBean;
+
+public interface SignDataCallBack {
+
+    void onCallBack(SignDataBean bean);
+
+    void onError();
+}

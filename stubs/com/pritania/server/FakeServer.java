@@ -1,0 +1,637 @@
+// Stand-in for the app's backend server: serves the app's paths on 127.0.0.1, keeping in memory per user token what the app changes.
+package com.pritania.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public final class FakeServer {
+    public static final String URL_PROPERTY = "app.server.url";
+    public static final String PORT_PROPERTY = "app.server.port";
+    public static final String DATA_PROPERTY = "app.server.data";
+
+    private static final Gson GSON = new Gson();
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+    private static final Pattern BY_ID = Pattern.compile("(app/user-address/\\w+/)(.*)");
+    private static final long QUEUE_MS = 7L * 24 * 3600 * 1000, HIT_MS = 30L * 60 * 1000;
+
+    private static HttpServer server;
+    private static JsonObject data;
+    private static final Map<String, User> byToken = new HashMap<>(), byUid = new LinkedHashMap<>();
+    private static final List<JsonObject> orders = new ArrayList<>();
+    private static final List<Map<String, String>> feedback = new ArrayList<>();
+    private static int seq = 1000;
+
+    private static final class User {
+        String token, uid, userId, name, icon, regTime, telephone = "";
+        double integral;
+        int activity, signDays;
+        LocalDate lastSign;
+        boolean sixHasExchange;
+        JsonObject hit;
+        long hitEnd;
+        final Map<Integer, Integer> fragments = new LinkedHashMap<>();
+        final Set<String> cards = new HashSet<>();
+        final Set<Integer> knives = new HashSet<>();
+        final JsonArray draws = new JsonArray(), addresses = new JsonArray(), bids = new JsonArray();
+        JsonArray props;
+    }
+
+    private FakeServer() {
+    }
+
+    /** Starts on the port named by app.server.port (0 or unset: a free one). */
+    public static int start() {
+        return start(Integer.getInteger(PORT_PROPERTY, 0));
+    }
+
+    /** Starts once, sets app.server.url to this server and returns the bound port. */
+    public static synchronized int start(int port) {
+        try {
+            if (server == null) {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server.createContext("/", FakeServer::handle);
+                server.start();
+            }
+            int bound = server.getAddress().getPort();
+            String base = "http://127.0.0.1:" + bound + "/";
+            System.setProperty(URL_PROPERTY, base);
+            if (data == null) data = load(base);
+            return bound;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+        data = null;
+        reset();
+    }
+
+    /** Forgets every user, order and feedback; the server and its port stay. */
+    public static synchronized void reset() {
+        byToken.clear();
+        byUid.clear();
+        orders.clear();
+        feedback.clear();
+    }
+
+    private static JsonObject load(String base) throws IOException {
+        String file = System.getProperty(DATA_PROPERTY);
+        InputStream in = file != null ? new FileInputStream(file) : FakeServer.class.getResourceAsStream("data.json");
+        if (in == null) in = new FileInputStream("stubs/com/pritania/server/data.json");
+        try (InputStream s = in) {
+            return JsonParser.parseString(new String(s.readAllBytes(), UTF_8).replace("@/", base)).getAsJsonObject();
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        if (path.startsWith("static/")) {
+            out = PNG;
+            type = "image/png";
+        } else {
+            Map<String, String> p = new HashMap<>();
+            form(ex.getRequestURI().getRawQuery(), p);
+            String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
+            Object r;
+            try {
+                if (body.startsWith("{")) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                        p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                } else {
+                    form(body, p);
+                }
+                r = answer(path, p, ex.getRequestHeaders().getFirst("token"));
+            } catch (RuntimeException e) {
+                r = fail(-1, "参数错误: " + e.getMessage());
+            }
+            out = GSON.toJson(r).getBytes(UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void form(String s, Map<String, String> p) {
+        if (s == null || s.isEmpty()) return;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
+        }
+    }
+
+    private static synchronized Object answer(String path, Map<String, String> p, String token) {
+        Matcher m = BY_ID.matcher(path);
+        if (m.matches()) {
+            path = m.group(1);
+            if (!m.group(2).isEmpty()) p.put("id", m.group(2));
+        }
+        User u = token == null ? null : byToken.get(token);
+        switch (path) {
+            case "config/showNewAd3": return r2(data.get("adConfig"));
+            case "config/getCommonConfig": return r2(data.get("commonConfig"));
+            case "snapUpNew/getNewBanner": return r2(data.get("snapUp"));
+            case "snapUpNew/getLastDrawRecord": return r2(data.get("lastDrawRecord"));
+            case "app/appLogin": return login(p);
+            case "app/getSharePeoples": return ok(obj("users", data.get("sharePeoples")));
+            case "app/getSkinIntegralCacheTypeHasRealName": return ok(data.get("types"));
+            case "app/getSkinNewIntegralActivitiesByStyle": return ok(obj("list", page(products(p.get("id")), p)));
+            case "card/get_cache_cards": case "card/get_cards": return ok(data.get("collectCards"));
+            case "app/getVersionInfo": return ok(data.get("version"));
+            case "app/getWaterfallFlowGroup": return ok(new JsonArray());
+            case "app/getHighPriceProduct": return ok(obj("product", highest()));
+            case "app/checkDevice": case "news/add_read_count": return ok(null);
+            case "feedback/feedback": feedback.add(p); return ok(null);
+            case "app/getActivities": return ok(obj("activities", knives(u)));
+            default:
+        }
+        if (u == null) return fail(-1, "token失效");
+        return user(u, path, p);
+    }
+
+    private static Object user(User u, String path, Map<String, String> p) {
+        LocalDate today = LocalDate.now();
+        switch (path) {
+            case "app/getIntegralInfo": return ok(score(u, 0, 1));
+            case "app/takeIntegral": {
+                double n = num(p, "integral");
+                u.integral += n;
+                return ok(score(u, n, 1));
+            }
+            case "app/reduceIntegral": {
+                double n = num(p, "integral");
+                if (u.integral < n) return fail(0, "金币不足");
+                u.integral -= n;
+                return ok(score(u, n, 1));
+            }
+            case "app/getUserActivity": return ok(obj("activity", u.activity));
+            case "app/addActivity": {
+                int n = (int) num(p, "activity");
+                if (u.activity + n < 0) return fail(0, "活跃度不足");
+                u.activity += n;
+                return ok(obj("activity", u.activity));
+            }
+            case "app/getCardList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement c : arr("cards")) {
+                    String num = str(c, "cardNum");
+                    list.add(obj("cardNum", num, "hasExchange", u.cards.contains(num), "show", false));
+                }
+                return ok(obj("list", list));
+            }
+            case "app/exchangeCardNum": {
+                JsonObject c = find("cards", "cardNum", p.get("cardNum"));
+                if (c == null) return fail(0, "兑换码无效");
+                if (!u.cards.add(str(c, "cardNum"))) return fail(0, "兑换码已使用");
+                int type = c.get("type").getAsInt();
+                double n = c.get("score").getAsDouble();
+                if (type == 1) u.integral += n;
+                return ok(obj("type", type, "allScore", type == 1 ? u.integral : n, "rewardScore", n));
+            }
+            case "app/getNewSigns": {
+                boolean todaySign = today.equals(u.lastSign);
+                return ok(obj("todaySign", todaySign, "sign", u.signDays >= 7 && !todaySign ? 0 : u.signDays,
+                        "supSign", missed(u, today), "sixHasExchange", u.sixHasExchange));
+            }
+            case "app/newSign":
+                if (today.equals(u.lastSign)) return fail(0, "今天已经签到过了");
+                if (u.signDays >= 7 || missed(u, today)) u.signDays = 0;
+                return ok(sign(u, today));
+            case "app/supNewSign":
+                if (!missed(u, today)) return fail(0, "没有可以补签的日子");
+                return ok(sign(u, today.minusDays(1)));
+            case "app/newGiveUpSupSign":
+                u.signDays = 0;
+                u.lastSign = null;
+                return ok("success");
+            case "app/getFragmentList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement f : arr("fragments")) {
+                    list.add(obj("fragmentId", f.getAsJsonObject().get("fragmentId"), "name", f.getAsJsonObject().get("name"),
+                            "count", frag(u, f), "amount", f.getAsJsonObject().get("amount")));
+                }
+                return ok(obj("list", list));
+            }
+            case "app/takeFragment": {
+                JsonObject t = data.getAsJsonObject("takeFragment");
+                JsonObject f = addFragment(u, t.get("fragmentId").getAsInt(), t.get("count").getAsInt());
+                return ok(obj("fragmentId", f.get("fragmentId"), "name", f.get("name"), "img", f.get("img"), "count", t.get("count")));
+            }
+            case "user_exchange/getKnapsackInfo": {
+                JsonArray list = new JsonArray();
+                if ("1".equals(p.get("type"))) {
+                    for (JsonElement f : arr("fragments")) {
+                        JsonObject o = f.getAsJsonObject();
+                        if (frag(u, f) > 0) list.add(obj("type", 1, "pid", o.get("pid"), "fragmentType", o.get("fragmentType"),
+                                "name", o.get("name"), "img", o.get("img"), "count", frag(u, f)));
+                    }
+                } else {
+                    for (JsonElement e : u.props) if (str(e, "type").equals(p.get("type"))) list.add(e);
+                }
+                return ok(obj("list", list));
+            }
+            case "app/addHitRecord": {
+                JsonObject prod = find("products", "pid", p.get("pid"));
+                if (prod == null) return fail(0, "商品不存在");
+                u.hit = obj("id", ++seq, "pid", prod.get("pid"), "name", prod.get("name"), "img", prod.get("img"),
+                        "typeId", prod.get("typeId"), "status", 1, "product", prod);
+                u.hitEnd = System.currentTimeMillis() + HIT_MS;
+                return ok(hit(u));
+            }
+            case "app/getHitRecord":
+                if (u.hit == null || System.currentTimeMillis() >= u.hitEnd) return fail(0, "暂无记录");
+                return ok(hit(u));
+            case "app/getShareCode": {
+                JsonObject k = find("knives", "id", p.get("activityId"));
+                if (k == null) return fail(0, "活动不存在");
+                u.knives.add(k.get("id").getAsInt());
+                k.addProperty("hasJoin", true);
+                k.addProperty("allScore", u.integral);
+                k.addProperty("rewardScore", 0);
+                k.add("helpList", data.get("knifeHelps"));
+                return ok(k);
+            }
+            case "user_exchange/toNewQueueWelfareExchange": {
+                JsonObject prod = find("products", "pid", p.get("pid"));
+                if (prod == null) return fail(0, "商品不存在");
+                int type = (int) num(p, "type");
+                double cost = type == 1 ? prod.get("amount").getAsDouble() : 0;
+                if (u.integral < cost) return fail(0, "金币不足");
+                u.integral -= cost;
+                if (type == 3) u.sixHasExchange = true;
+                JsonObject o = order(u, prod, type, p.get("num"), p.get("remarks"));
+                return ok(obj("integral", u.integral, "id", o.get("id")));
+            }
+            case "app/toNewQueueRanking": {
+                JsonObject f = find("fragments", "fragmentId", p.get("fragmentId"));
+                if (f == null) return fail(0, "碎片不存在");
+                order(u, find("products", "pid", str(f, "pid")), (int) num(p, "type"), p.get("num"), p.get("account"));
+                return ok("success");
+            }
+            case "app/getNewExchangeOrderList": return ok(obj("list", orders(u, o -> true)));
+            case "user_exchange/getNewExchangeAllList":
+                return ok(obj("list", orders(u, o -> p.get("type") == null || str(o, "type").equals(p.get("type")))));
+            case "user_exchange/getOlderExChangeList": return ok(obj("list", orders(u, o -> o.get("status").getAsInt() == 3)));
+            case "user_exchange/hasOldRecord":
+                return ok(obj("hasOldRecord", orders(u, o -> o.get("status").getAsInt() == 3).size() > 0));
+            case "user_exchange/hasTowerCountAndReminder":
+                return ok(orders(u, o -> o.get("canTake").getAsBoolean()).size() > 0);
+            case "user_exchange/hasTowerPop": return fail(0, "暂无助力");
+            case "user_exchange/getReceivingOrder": case "user_exchange/updateQueueStatus":
+            case "user_exchange/receiveNew": case "user_exchange/receiveOld": {
+                JsonObject o = null;
+                for (JsonObject e : orders) if (str(e, "id").equals(p.get("id")) && str(e, "userId").equals(u.userId)) o = e;
+                if (o == null) return fail(0, "订单不存在");
+                if (path.endsWith("getReceivingOrder")) return ok(view(o));
+                if (path.endsWith("updateQueueStatus")) {
+                    o.addProperty("status", 2);
+                    return ok("success");
+                }
+                if (o.get("status").getAsInt() == 3) return fail(0, "已经领取过了");
+                o.addProperty("status", 3);
+                return ok(obj("getIntegral", 0, "integral", u.integral));
+            }
+            case "user_exchange/getHelpInfo":
+                for (JsonObject o : orders) {
+                    if (!str(o, "id").equals(p.get("id"))) continue;
+                    for (User w : byUid.values()) if (w.userId.equals(str(o, "userId"))) return ok(obj("name", w.name, "imgUrl", w.icon));
+                }
+                return fail(0, "助力信息不存在");
+            case "user_exchange/getLastExchangeFragment": case "user_exchange/getLastDrawInfo": {
+                boolean frag = path.endsWith("Fragment");
+                JsonArray list = orders(u, o -> o.get("status").getAsInt() == 1 && (!frag || o.get("type").getAsInt() == 2));
+                if (list.size() == 0) return fail(0, "暂无记录");
+                JsonObject o = list.get(list.size() - 1).getAsJsonObject();
+                if (frag) return ok(obj("countDown", o.get("endTime").getAsLong() - System.currentTimeMillis(), "pid", o.get("pid"), "type", o.get("type")));
+                return ok(obj("type", o.get("type"), "img", o.get("img"), "queueId", o.get("id"), "pid", o.get("pid")));
+            }
+            case "app/getDrawedList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement d : arr("draws")) list.add(drawItem(d.getAsJsonObject(), null));
+                return ok(obj("list", page(list, p)));
+            }
+            case "app/getPartakeList": case "app/getWinList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : u.draws) {
+                    if (path.endsWith("WinList") && e.getAsJsonObject().get("prize").getAsInt() == 0) continue;
+                    list.add(drawItem(find("draws", "id", str(e, "drawId")), e.getAsJsonObject()));
+                }
+                return ok(obj("list", list));
+            }
+            case "app/getDrawInfo": case "app/takeDraw": {
+                JsonObject d = find("draws", "id", p.containsKey("drawId") ? p.get("drawId") : p.get("id"));
+                if (d == null) return fail(0, "抽奖不存在");
+                boolean joined = joined(u, d) != null;
+                if (path.endsWith("takeDraw")) {
+                    if (d.get("ended").getAsBoolean()) return fail(0, "抽奖已结束");
+                    if (joined) return fail(0, "您已参与过了");
+                    u.draws.add(obj("id", ++seq, "drawId", d.get("id"), "prize", 0, "exchange", 0));
+                    joined = true;
+                }
+                d.add("takeUsers", drawUsers(d, false));
+                d.add("helps", new JsonArray());
+                d.addProperty("hasJoin", joined);
+                d.addProperty("partake", joined);
+                return ok(d);
+            }
+            case "app/getDrawUsers": case "app/getWinListByDrawId": case "app/getOutDrawInfo": {
+                JsonObject d = find("draws", "id", p.containsKey("drawId") ? p.get("drawId") : p.get("id"));
+                if (d == null) return fail(0, "抽奖不存在");
+                if (path.endsWith("DrawUsers")) return ok(obj("list", page(drawUsers(d, false), p)));
+                if (path.endsWith("DrawId")) return ok(obj("list", drawUsers(d, true)));
+                JsonObject mine = joined(u, d);
+                return ok(obj("drawInfo", d, "partake", mine != null, "userDrawInfo", mine, "winList", drawUsers(d, true)));
+            }
+            case "app/new_exchange": {
+                JsonObject mine = null;
+                for (JsonElement e : u.draws) if (str(e, "id").equals(p.get("id"))) mine = e.getAsJsonObject();
+                if (mine == null || mine.get("prize").getAsInt() != 2) return fail(0, "没有可以兑换的奖品");
+                if (mine.get("exchange").getAsInt() == 1) return fail(0, "您已兑换过积分了");
+                mine.addProperty("exchange", 1);
+                double n = find("draws", "id", str(mine, "drawId")).get("reward").getAsDouble();
+                u.integral += n;
+                return ok(obj("allScore", u.integral, "rewardScore", n));
+            }
+            case "app/user-address/saveAddress": {
+                JsonObject a = GSON.toJsonTree(p).getAsJsonObject();
+                int id = (int) num(p, "id");
+                if (id > 0) remove(u.addresses, id);
+                else id = ++seq;
+                a.addProperty("id", id);
+                if (u.addresses.size() == 0) a.addProperty("isDefault", 1);
+                if (num(a, "isDefault") == 1) for (JsonElement e : u.addresses) e.getAsJsonObject().addProperty("isDefault", 0);
+                u.addresses.add(a);
+                return ok(a);
+            }
+            case "app/user-address/getUserAddress/": return ok(u.addresses);
+            case "app/user-address/getUserDefaultAddress": case "app/user-address/getUserAddressById/": {
+                JsonObject a = null;
+                for (JsonElement e : u.addresses) {
+                    boolean hit = p.containsKey("id") ? str(e, "id").equals(p.get("id")) : num(e.getAsJsonObject(), "isDefault") == 1;
+                    if (hit || a == null && !p.containsKey("id")) a = e.getAsJsonObject();
+                }
+                if (a == null && p.containsKey("id")) return fail(0, "地址不存在");
+                return ok(obj("userAddress", a));
+            }
+            case "app/user-address/deleteUserAddressById/":
+                return remove(u.addresses, (int) num(p, "id")) ? ok("success") : fail(0, "地址不存在");
+            case "app/bidding": {
+                JsonObject b = GSON.toJsonTree(p).getAsJsonObject();
+                b.addProperty("id", ++seq);
+                b.addProperty("createTime", System.currentTimeMillis());
+                u.bids.add(b);
+                return ok(b);
+            }
+            case "app/getBiddingSuccessList": return ok(u.bids);
+            default: return fail(-1, "未知接口: " + path);
+        }
+    }
+
+    private static Object login(Map<String, String> p) {
+        String uid = p.get("uid");
+        if (uid == null || uid.isEmpty()) return fail(0, "登录信息不完整");
+        User u = byUid.get(uid);
+        if (u == null) {
+            u = new User();
+            JsonObject n = data.getAsJsonObject("newUser");
+            u.uid = uid;
+            u.token = UUID.randomUUID().toString();
+            u.userId = String.valueOf(++seq);
+            u.name = p.getOrDefault("name", "");
+            u.icon = p.getOrDefault("iconUrl", "");
+            u.regTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            u.integral = n.get("integral").getAsDouble();
+            u.activity = n.get("activity").getAsInt();
+            for (Map.Entry<String, JsonElement> e : n.getAsJsonObject("fragments").entrySet()) {
+                u.fragments.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
+            }
+            u.props = n.getAsJsonArray("props").deepCopy();
+            for (JsonElement e : n.getAsJsonArray("draws")) {
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("id", ++seq);
+                u.draws.add(d);
+            }
+            for (JsonElement e : n.getAsJsonArray("orders")) {
+                order(u, find("products", "pid", str(e, "pid")), e.getAsJsonObject().get("type").getAsInt(), str(e, "num"), str(e, "remarks"));
+            }
+            for (JsonElement e : n.getAsJsonArray("addresses")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("id", ++seq);
+                u.addresses.add(a);
+            }
+            byUid.put(uid, u);
+            byToken.put(u.token, u);
+        }
+        return ok(obj("userId", u.userId, "uid", u.uid, "regTime", u.regTime, "name", u.name, "telephone", u.telephone,
+                "token", u.token, "integral", u.integral, "activity", u.activity));
+    }
+
+    private static boolean missed(User u, LocalDate today) {
+        return u.lastSign != null && u.lastSign.isBefore(today.minusDays(1)) && u.signDays > 0 && u.signDays < 7;
+    }
+
+    private static JsonObject sign(User u, LocalDate day) {
+        JsonObject r = arr("signRewards").get(u.signDays).getAsJsonObject();
+        u.signDays++;
+        u.lastSign = day;
+        int gain = r.get("integral").getAsInt();
+        u.integral += gain;
+        JsonArray got = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("fragments")) {
+            int count = e.getAsJsonObject().get("count").getAsInt();
+            got.add(obj("name", addFragment(u, e.getAsJsonObject().get("fragmentId").getAsInt(), count).get("name"), "count", String.valueOf(count)));
+        }
+        return obj("activity", r.get("activity"), "integral", u.integral, "getIntegral", gain, "fragments", got);
+    }
+
+    private static JsonObject addFragment(User u, int id, int count) {
+        u.fragments.merge(id, count, Integer::sum);
+        return find("fragments", "fragmentId", String.valueOf(id));
+    }
+
+    private static int frag(User u, JsonElement f) {
+        return u.fragments.getOrDefault(f.getAsJsonObject().get("fragmentId").getAsInt(), 0);
+    }
+
+    private static JsonObject hit(User u) {
+        JsonObject h = u.hit.deepCopy();
+        h.addProperty("countDown", u.hitEnd - System.currentTimeMillis());
+        return h;
+    }
+
+    private static JsonObject order(User u, JsonObject prod, int type, String num, String remarks) {
+        long now = System.currentTimeMillis();
+        JsonObject o = obj("id", ++seq, "userId", u.userId, "pid", prod.get("pid"), "type", type, "num", num, "remarks", remarks,
+                "status", 1, "name", prod.get("name"), "img", prod.get("img"), "createTime", now, "endTime", now + QUEUE_MS);
+        orders.add(o);
+        return o;
+    }
+
+    private static JsonObject view(JsonObject o) {
+        int ranking = 1;
+        for (JsonObject e : orders) {
+            if (e.get("id").getAsInt() < o.get("id").getAsInt() && str(e, "pid").equals(str(o, "pid")) && e.get("status").getAsInt() == 1) ranking++;
+        }
+        JsonObject v = o.deepCopy();
+        v.addProperty("ranking", ranking);
+        v.addProperty("canTake", ranking == 1 && o.get("status").getAsInt() == 1);
+        v.addProperty("canTakeCount", 0);
+        return v;
+    }
+
+    private static JsonArray orders(User u, Predicate<JsonObject> keep) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : orders) {
+            JsonObject v = view(o);
+            if (str(o, "userId").equals(u.userId) && keep.test(v)) list.add(v);
+        }
+        return list;
+    }
+
+    private static JsonObject joined(User u, JsonObject d) {
+        for (JsonElement e : u.draws) if (str(e, "drawId").equals(str(d, "id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonArray drawUsers(JsonObject d, boolean winners) {
+        JsonArray list = new JsonArray();
+        if (winners && !d.get("ended").getAsBoolean()) return list;
+        list.addAll(arr("drawUsers"));
+        for (User w : byUid.values()) {
+            JsonObject mine = joined(w, d);
+            if (mine != null && (!winners || mine.get("prize").getAsInt() == 2)) list.add(obj("userImg", w.icon, "userName", w.name));
+        }
+        return list;
+    }
+
+    private static JsonObject drawItem(JsonObject d, JsonObject mine) {
+        JsonObject i = d.deepCopy();
+        i.addProperty("itemType", d.get("ended").getAsBoolean() ? 1 : 2);
+        i.add("drawId", d.get("id"));
+        if (mine != null) i.add("id", mine.get("id"));
+        return i;
+    }
+
+    private static JsonArray knives(User u) {
+        JsonArray list = arr("knives").deepCopy();
+        for (JsonElement k : list) k.getAsJsonObject().addProperty("hasJoin", u != null && u.knives.contains(k.getAsJsonObject().get("id").getAsInt()));
+        return list;
+    }
+
+    private static JsonArray products(String typeId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr("products")) if (str(e, "typeId").equals(typeId)) list.add(e);
+        return list.size() > 0 ? list : arr("products");
+    }
+
+    private static JsonObject highest() {
+        JsonObject best = null;
+        for (JsonElement e : arr("products")) {
+            if (best == null || num(e.getAsJsonObject(), "amount") > num(best, "amount")) best = e.getAsJsonObject();
+        }
+        return best;
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> p) {
+        int page = Math.max(1, (int) num(p, "page")), size = p.containsKey("pageSize") ? (int) num(p, "pageSize") : 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) list.add(all.get(i));
+        return list;
+    }
+
+    private static boolean remove(JsonArray a, int id) {
+        for (int i = 0; i < a.size(); i++) {
+            if (num(a.get(i).getAsJsonObject(), "id") == id) {
+                a.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject score(User u, double reward, int type) {
+        return obj("allScore", u.integral, "rewardScore", reward, "type", type);
+    }
+
+    private static JsonArray arr(String key) {
+        return data.getAsJsonArray(key);
+    }
+
+    private static JsonObject find(String key, String field, String value) {
+        for (JsonElement e : arr(key)) if (str(e, field).equals(value)) return e.getAsJsonObject().deepCopy();
+        return null;
+    }
+
+    private static String str(JsonElement o, String field) {
+        JsonElement v = o.getAsJsonObject().get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static double num(Map<String, String> p, String key) {
+        String v = p.get(key);
+        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    private static double num(JsonObject o, String key) {
+        String v = str(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    private static JsonObject ok(Object body) {
+        return obj("resultCode", 1, "resultMsg", "success", "resultBody", body);
+    }
+
+    private static JsonObject r2(Object body) {
+        return obj("code", 1, "msg", "success", "data", body);
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        return obj("resultCode", code, "resultMsg", msg, "code", code, "msg", msg);
+    }
+}
