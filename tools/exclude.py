@@ -33,18 +33,20 @@ def main():
     os.chdir(base)
     every = files(".java", src) + files(".kt", src)
     stubs = files(".java", os.path.join(base, "stubs"))
+    stub_kts = files(".kt", os.path.join(base, "stubs"))
     r = files(".java", os.path.join(base, "target/generated-sources/r"))
     excluded = set()
     while True:
         shutil.rmtree(out, ignore_errors=True)
         os.makedirs(out)
         kept = [f for f in every if f not in excluded]
-        kts = [f for f in kept if f.endswith(".kt")]
+        kts = [f for f in kept if f.endswith(".kt")] + stub_kts
         javas = [f for f in kept if f.endswith(".java")] + stubs + r
         bad = set()
         if kts:
             p = subprocess.run(["java", "-cp", kotlinc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib",
-                                "-no-reflect", "-jvm-target", "17", "-nowarn", "-d", out, "-cp", cp] + kts + javas,
+                                "-no-reflect", "-jvm-target", "17", "-nowarn", "-language-version", "2.0",
+                                "-Xnullability-annotations=@android.annotation:warn", "-d", out, "-cp", cp] + kts + javas,
                                capture_output=True, text=True)
             bad = {f for f in errors(p.stdout + p.stderr, r"(\S+\.kt):\d+:\d+: error") if f.startswith(src)}
             if p.returncode and not bad:
@@ -61,7 +63,7 @@ def main():
         print(f"excluded {len(excluded)} of {len(every)}", file=sys.stderr)
     lines = "".join(f"                    <exclude name=\"{os.path.relpath(f, src)}\"/>\n" for f in sorted(excluded))
     pom = open(os.path.join(base, "pom.xml")).read()
-    pom = re.sub(r"(<!-- EXCLUDES -->\n).*?(\s*<!-- /EXCLUDES -->)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(2),
+    pom = re.sub(r"(<!-- EXCLUDES -->\n).*?(\s*<!-- /EXCLUDES -->)", lambda m: m.group(1) + lines + " " * 20 + m.group(2).lstrip(),
                  pom, flags=re.S)
     open(os.path.join(base, "pom.xml"), "w").write(pom)
     print(f"{len(excluded)} of {len(every)} files excluded")

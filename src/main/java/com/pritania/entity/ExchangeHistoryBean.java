@@ -12,6 +12,16 @@ public class ExchangeHistoryBean {
     public static class ListDTO {
         private int id;
         private int status;
+        private String name;
+        private String img;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
 
         public int getId() {
             return id;

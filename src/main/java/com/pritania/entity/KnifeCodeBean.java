@@ -1,10 +1,12 @@
 package com.pritania.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class KnifeCodeBean implements Serializable {
     private double allScore;
     private double rewardScore;
+    private List<HelpListBean> helpList;
 
     public double getAllScore() {
         return allScore;
@@ -12,6 +14,10 @@ public class KnifeCodeBean implements Serializable {
 
     public double getRewardScore() {
         return rewardScore;
+    }
+
+    public List<HelpListBean> getHelpList() {
+        return helpList;
     }
 
     public static class HelpListBean implements Serializable {

@@ -5,10 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.silas.toast.ToastUtil;
-import com.pritania.BaseActivity;
 import com.pritania.BaseFragment;
 import com.pritania.R;
-import com.pritania.activity.PastLuckDrawActivity;
 import com.pritania.adapter.LuckDrawListAdapter;
 import com.pritania.entity.Type;
 import com.pritania.http.HttpAPI;
@@ -42,7 +40,6 @@ public class LuckDrawListFragment extends BaseFragment {
     protected void initLayout() {
         mTabLayout = rootView.findViewById(R.id.tab_layout);
         mViewPager = rootView.findViewById(R.id.view_pager);
-        rootView.findViewById(R.id.tv_past_luck_draw).setOnClickListener(v -> PastLuckDrawActivity.start((BaseActivity) requireActivity()));
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_TYPE, new HashMap<>()).execute(new ClassCallBack<Result<List<Type>>>() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -19,4 +19,8 @@ public class SpUser {
     public static void saveUserInfo(UserInfoEntity user) {
         SPUtils.put(KEY, new Gson().toJson(user));
     }
+
+    public static void clear() {
+        SPUtils.remove(KEY);
+    }
 }

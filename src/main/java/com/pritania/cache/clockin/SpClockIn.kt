@@ -12,6 +12,9 @@ object SpClockIn {
     fun isClockInToday(): Boolean = SPUtils.get(key(), false) as Boolean
 
     @JvmStatic
+    fun setClockInToday() = SPUtils.put(key(), true)
+
+    @JvmStatic
     fun clear() {
         SPUtils.remove(key())
     }
