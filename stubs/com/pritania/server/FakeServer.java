@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +28,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -41,6 +43,7 @@ public final class FakeServer {
     public static final String DATA_PROPERTY = "app.server.data";
 
     private static final Gson GSON = new Gson();
+    private static final Random RND = new Random();
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
     private static final Pattern BY_ID = Pattern.compile("(app/user-address/\\w+/)(.*)");
     private static final long QUEUE_MS = 7L * 24 * 3600 * 1000, HIT_MS = 30L * 60 * 1000;
@@ -48,22 +51,24 @@ public final class FakeServer {
     private static HttpServer server;
     private static JsonObject data;
     private static final Map<String, User> byToken = new HashMap<>(), byUid = new LinkedHashMap<>();
-    private static final List<JsonObject> orders = new ArrayList<>();
+    private static final List<JsonObject> orders = new ArrayList<>(), bids = new ArrayList<>();
     private static final List<Map<String, String>> feedback = new ArrayList<>();
     private static int seq = 1000;
 
     private static final class User {
         String token, uid, userId, name, icon, regTime, telephone = "";
         double integral;
-        int activity, signDays;
+        int activity, signDays, cardDraws;
         LocalDate lastSign;
         boolean sixHasExchange;
         JsonObject hit;
         long hitEnd;
         final Map<Integer, Integer> fragments = new LinkedHashMap<>();
+        final Map<String, Integer> compose = new HashMap<>();
         final Set<String> cards = new HashSet<>();
-        final Set<Integer> knives = new HashSet<>();
-        final JsonArray draws = new JsonArray(), addresses = new JsonArray(), bids = new JsonArray();
+        final Set<Integer> knives = new HashSet<>(), raffles = new HashSet<>(), rafflesSeen = new HashSet<>();
+        final JsonArray draws = new JsonArray(), addresses = new JsonArray();
+        final List<JsonObject> chats = new ArrayList<>();
         JsonArray props;
     }
 
@@ -100,11 +105,12 @@ public final class FakeServer {
         reset();
     }
 
-    /** Forgets every user, order and feedback; the server and its port stay. */
+    /** Forgets every user, order, bid and feedback; the server and its port stay. */
     public static synchronized void reset() {
         byToken.clear();
         byUid.clear();
         orders.clear();
+        bids.clear();
         feedback.clear();
     }
 
@@ -118,7 +124,8 @@ public final class FakeServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        // The raw request target, not getPath(): "//snapUpNew/..." would otherwise parse as an authority.
+        String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceFirst("^/+", "");
         byte[] out;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("static/")) {
@@ -169,15 +176,27 @@ public final class FakeServer {
             case "config/showNewAd3": return r2(data.get("adConfig"));
             case "config/getCommonConfig": return r2(data.get("commonConfig"));
             case "snapUpNew/getNewBanner": return r2(data.get("snapUp"));
-            case "snapUpNew/getLastDrawRecord": return r2(data.get("lastDrawRecord"));
             case "app/appLogin": return login(p);
             case "app/getSharePeoples": return ok(obj("users", data.get("sharePeoples")));
             case "app/getSkinIntegralCacheTypeHasRealName": return ok(data.get("types"));
             case "app/getSkinNewIntegralActivitiesByStyle": return ok(obj("list", page(products(p.get("id")), p)));
+            case "app/getActivityById": {
+                String k = p.getOrDefault("keyword", "");
+                return ok(obj("list", pick(arr("products"), e -> str(e, "name").contains(k) || str(e, "desc1").contains(k))));
+            }
+            case "daka/get_cache_pifu": return ok(products("2"));
+            case "app/getBiddingProductList": return ok(arr("bidding"));
+            case "app/getRandomTowerProduct": return ok(arr("products").get(RND.nextInt(arr("products").size())));
             case "card/get_cache_cards": case "card/get_cards": return ok(data.get("collectCards"));
             case "app/getVersionInfo": return ok(data.get("version"));
             case "app/getWaterfallFlowGroup": return ok(new JsonArray());
             case "app/getHighPriceProduct": return ok(obj("product", highest()));
+            case "app/getPraisies": return ok(page(arr("praises"), p));
+            case "app/getShareInfo": return ok(data.get("share"));
+            case "question/get_pk_ques_by_type": return ok(data.get("questions"));
+            case "app/getDrawType": return ok(data.get("drawTypes"));
+            case "app/getDrawInfoListByType":
+                return ok(obj("list", page(pick(arr("draws"), d -> str(d, "typeCode").equals(p.get("typeCode")) && !d.get("ended").getAsBoolean()), p)));
             case "app/checkDevice": case "news/add_read_count": return ok(null);
             case "feedback/feedback": feedback.add(p); return ok(null);
             case "app/getActivities": return ok(obj("activities", knives(u)));
@@ -209,6 +228,12 @@ public final class FakeServer {
                 u.activity += n;
                 return ok(obj("activity", u.activity));
             }
+            case "app/logoutUser":
+                byToken.remove(u.token);
+                byUid.remove(u.uid);
+                orders.removeIf(o -> str(o, "userId").equals(u.userId));
+                bids.removeIf(o -> str(o, "userId").equals(u.userId));
+                return ok("success");
             case "app/getCardList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement c : arr("cards")) {
@@ -271,14 +296,19 @@ public final class FakeServer {
             case "app/addHitRecord": {
                 JsonObject prod = find("products", "pid", p.get("pid"));
                 if (prod == null) return fail(0, "商品不存在");
-                u.hit = obj("id", ++seq, "pid", prod.get("pid"), "name", prod.get("name"), "img", prod.get("img"),
-                        "typeId", prod.get("typeId"), "status", 1, "product", prod);
+                prod.addProperty("id", ++seq);
+                prod.addProperty("status", 1);
+                u.hit = prod;
                 u.hitEnd = System.currentTimeMillis() + HIT_MS;
                 return ok(hit(u));
             }
             case "app/getHitRecord":
                 if (u.hit == null || System.currentTimeMillis() >= u.hitEnd) return fail(0, "暂无记录");
                 return ok(hit(u));
+            case "app/receiveHitProduct":
+                if (u.hit == null || !str(u.hit, "id").equals(p.get("id"))) return fail(0, "奖品不存在或已领取");
+                u.hit = null;
+                return ok(score(u, 0, 1));
             case "app/getShareCode": {
                 JsonObject k = find("knives", "id", p.get("activityId"));
                 if (k == null) return fail(0, "活动不存在");
@@ -289,14 +319,22 @@ public final class FakeServer {
                 k.add("helpList", data.get("knifeHelps"));
                 return ok(k);
             }
-            case "user_exchange/toNewQueueWelfareExchange": {
-                JsonObject prod = find("products", "pid", p.get("pid"));
+            case "user_exchange/toNewQueueWelfareExchange": case "user_exchange/toNewQueueMiniFamilyExchange": {
+                JsonObject prod = p.containsKey("pid") ? find("products", "pid", p.get("pid")) : data.getAsJsonObject("cashPrize");
                 if (prod == null) return fail(0, "商品不存在");
                 int type = (int) num(p, "type");
                 double cost = type == 1 ? prod.get("amount").getAsDouble() : 0;
                 if (u.integral < cost) return fail(0, "金币不足");
                 u.integral -= cost;
                 if (type == 3) u.sixHasExchange = true;
+                if (type == 6) {
+                    for (JsonObject o : orders) {
+                        if (str(o, "userId").equals(u.userId) && view(o).get("canTake").getAsBoolean()) {
+                            o.addProperty("taken", true);
+                            break;
+                        }
+                    }
+                }
                 JsonObject o = order(u, prod, type, p.get("num"), p.get("remarks"));
                 return ok(obj("integral", u.integral, "id", o.get("id")));
             }
@@ -309,32 +347,37 @@ public final class FakeServer {
             case "app/getNewExchangeOrderList": return ok(obj("list", orders(u, o -> true)));
             case "user_exchange/getNewExchangeAllList":
                 return ok(obj("list", orders(u, o -> p.get("type") == null || str(o, "type").equals(p.get("type")))));
-            case "user_exchange/getOlderExChangeList": return ok(obj("list", orders(u, o -> o.get("status").getAsInt() == 3)));
+            case "user_exchange/getOlderExChangeList": {
+                JsonArray list = orders(u, o -> o.get("status").getAsInt() == 3);
+                for (JsonElement e : list) e.getAsJsonObject().addProperty("status", num(e.getAsJsonObject(), "old") == 1 ? 1 : 2);
+                return ok(obj("list", list));
+            }
             case "user_exchange/hasOldRecord":
-                return ok(obj("hasOldRecord", orders(u, o -> o.get("status").getAsInt() == 3).size() > 0));
+                return ok(obj("hasOldRecord", orders(u, o -> o.get("status").getAsInt() == 3 && num(o, "old") == 1).size() > 0));
             case "user_exchange/hasTowerCountAndReminder":
                 return ok(orders(u, o -> o.get("canTake").getAsBoolean()).size() > 0);
-            case "user_exchange/hasTowerPop": return fail(0, "暂无助力");
-            case "user_exchange/getReceivingOrder": case "user_exchange/updateQueueStatus":
-            case "user_exchange/receiveNew": case "user_exchange/receiveOld": {
-                JsonObject o = null;
-                for (JsonObject e : orders) if (str(e, "id").equals(p.get("id")) && str(e, "userId").equals(u.userId)) o = e;
-                if (o == null) return fail(0, "订单不存在");
-                if (path.endsWith("getReceivingOrder")) return ok(view(o));
-                if (path.endsWith("updateQueueStatus")) {
-                    o.addProperty("status", 2);
-                    return ok("success");
-                }
-                if (o.get("status").getAsInt() == 3) return fail(0, "已经领取过了");
-                o.addProperty("status", 3);
-                return ok(obj("getIntegral", 0, "integral", u.integral));
-            }
-            case "user_exchange/getHelpInfo":
+            case "user_exchange/hasTowerPop":
                 for (JsonObject o : orders) {
-                    if (!str(o, "id").equals(p.get("id"))) continue;
-                    for (User w : byUid.values()) if (w.userId.equals(str(o, "userId"))) return ok(obj("name", w.name, "imgUrl", w.icon));
+                    int helps = o.getAsJsonArray("helpers").size();
+                    if (!str(o, "userId").equals(u.userId) || helps <= o.get("helpSeen").getAsInt()) continue;
+                    o.addProperty("helpSeen", helps);
+                    return ok(obj("id", o.get("id"), "pid", o.get("pid")));
                 }
+                return fail(0, "暂无助力");
+            case "user_exchange/newFriendHelp": {
+                JsonObject o = byId(p.get("id"));
+                if (o == null) return fail(0, "助力信息不存在");
+                if (str(o, "userId").equals(u.userId)) return fail(0, "不可以自己给自己助力哦");
+                if (o.getAsJsonArray("helpers").contains(new JsonPrimitive(u.userId))) return fail(0, "您已经为TA助力过了");
+                o.getAsJsonArray("helpers").add(u.userId);
+                o.addProperty("jump", o.get("jump").getAsInt() + 1);
+                return ok("success");
+            }
+            case "user_exchange/getHelpInfo": {
+                JsonObject o = byId(p.get("id"));
+                if (o != null) for (User w : byUid.values()) if (w.userId.equals(str(o, "userId"))) return ok(obj("name", w.name, "imgUrl", w.icon));
                 return fail(0, "助力信息不存在");
+            }
             case "user_exchange/getLastExchangeFragment": case "user_exchange/getLastDrawInfo": {
                 boolean frag = path.endsWith("Fragment");
                 JsonArray list = orders(u, o -> o.get("status").getAsInt() == 1 && (!frag || o.get("type").getAsInt() == 2));
@@ -343,6 +386,67 @@ public final class FakeServer {
                 if (frag) return ok(obj("countDown", o.get("endTime").getAsLong() - System.currentTimeMillis(), "pid", o.get("pid"), "type", o.get("type")));
                 return ok(obj("type", o.get("type"), "img", o.get("img"), "queueId", o.get("id"), "pid", o.get("pid")));
             }
+            default:
+        }
+        JsonObject o = byId(p.get("id"));
+        if (o != null && !str(o, "userId").equals(u.userId)) o = null;
+        if (path.startsWith("user_exchange/")) return queue(u, path, o);
+        return other(u, path, p);
+    }
+
+    /** The user's own queue order named by the request's id. */
+    private static Object queue(User u, String path, JsonObject o) {
+        if (o == null) return fail(0, "订单不存在");
+        switch (path) {
+            case "user_exchange/getReceivingOrder": return ok(view(o));
+            case "user_exchange/updateQueueStatus":
+                o.addProperty("status", 2);
+                return ok("success");
+            case "user_exchange/receiveNew": case "user_exchange/receiveOld": {
+                boolean old = path.endsWith("Old");
+                if (old ? o.get("status").getAsInt() != 3 || num(o, "old") != 1 : view(o).get("status").getAsInt() != 2) return fail(0, old ? "已经领取过了" : "排队尚未结束或已领取");
+                o.addProperty(old ? "old" : "status", old ? 2 : 3);
+                int gain = data.get(old ? "oldReward" : "queueReward").getAsInt();
+                u.integral += gain;
+                return ok(obj("getIntegral", gain, "integral", u.integral));
+            }
+            case "user_exchange/getUserDrawCount": return ok(obj("count", o.get("draws")));
+            case "user_exchange/newAddJump": {
+                if (o.get("draws").getAsInt() <= 0 || o.get("status").getAsInt() != 1) return fail(0, "抽奖次数已用完");
+                int n = data.get("drawJump").getAsInt();
+                o.addProperty("draws", o.get("draws").getAsInt() - 1);
+                o.addProperty("jump", o.get("jump").getAsInt() + n);
+                return say("恭喜您前进了" + n + "名");
+            }
+            case "user_exchange/newUseSprintCard": {
+                JsonObject card = null;
+                for (JsonElement e : u.props) if (str(e, "type").equals("2") && num(e.getAsJsonObject(), "count") > 0) card = e.getAsJsonObject();
+                if (card == null) return fail(0, "您还没有冲刺卡");
+                if (o.get("status").getAsInt() != 1) return fail(0, "本场排队已结束");
+                card.addProperty("count", card.get("count").getAsInt() - 1);
+                if (card.get("count").getAsInt() == 0) u.props.remove(card);
+                int n = data.get("sprintJump").getAsInt();
+                o.addProperty("jump", o.get("jump").getAsInt() + n);
+                return say("使用冲刺卡成功，前进了" + n + "名");
+            }
+            case "user_exchange/newJumpRanking": {
+                List<JsonElement> list = new ArrayList<>();
+                arr("rankers").forEach(list::add);
+                list.add(Math.min(view(o).get("ranking").getAsInt() - 1, list.size()), obj("name", u.name, "img", u.icon, "count", o.get("jump"), "online", true));
+                JsonArray out = new JsonArray();
+                for (JsonElement e : list) {
+                    JsonObject r = e.getAsJsonObject().deepCopy();
+                    r.addProperty("position", out.size() + 1);
+                    out.add(r);
+                }
+                return ok(obj("list", out));
+            }
+            default: return fail(-1, "未知接口: " + path);
+        }
+    }
+
+    private static Object other(User u, String path, Map<String, String> p) {
+        switch (path) {
             case "app/getDrawedList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement d : arr("draws")) list.add(drawItem(d.getAsJsonObject(), null));
@@ -393,13 +497,11 @@ public final class FakeServer {
             case "app/user-address/saveAddress": {
                 JsonObject a = GSON.toJsonTree(p).getAsJsonObject();
                 int id = (int) num(p, "id");
-                if (id > 0) remove(u.addresses, id);
-                else id = ++seq;
-                a.addProperty("id", id);
-                if (u.addresses.size() == 0) a.addProperty("isDefault", 1);
+                if (id > 0 && !remove(u.addresses, id)) return fail(0, "地址不存在");
+                a.addProperty("id", id > 0 ? id : ++seq);
                 if (num(a, "isDefault") == 1) for (JsonElement e : u.addresses) e.getAsJsonObject().addProperty("isDefault", 0);
                 u.addresses.add(a);
-                return ok(a);
+                return ok(defaults(u));
             }
             case "app/user-address/getUserAddress/": return ok(u.addresses);
             case "app/user-address/getUserDefaultAddress": case "app/user-address/getUserAddressById/": {
@@ -412,15 +514,80 @@ public final class FakeServer {
                 return ok(obj("userAddress", a));
             }
             case "app/user-address/deleteUserAddressById/":
-                return remove(u.addresses, (int) num(p, "id")) ? ok("success") : fail(0, "地址不存在");
+                return remove(u.addresses, (int) num(p, "id")) ? ok(defaults(u)) : fail(0, "地址不存在");
             case "app/bidding": {
+                double n = num(p, "integral");
+                if (u.integral < n) return fail(0, "金币不足");
+                u.integral -= n;
+                for (JsonObject b : bids) {
+                    if (!str(b, "pid").equals(p.get("pid")) || b.get("out").getAsBoolean()) continue;
+                    b.addProperty("out", true);
+                    b.addProperty("read", str(b, "userId").equals(u.userId));
+                }
                 JsonObject b = GSON.toJsonTree(p).getAsJsonObject();
-                b.addProperty("id", ++seq);
-                b.addProperty("createTime", System.currentTimeMillis());
-                u.bids.add(b);
-                return ok(b);
+                for (Map.Entry<String, JsonElement> e : obj("id", ++seq, "userId", u.userId, "createTime", System.currentTimeMillis(),
+                        "out", false, "read", false, "received", false).entrySet()) b.add(e.getKey(), e.getValue());
+                bids.add(b);
+                return ok(score(u, n, 1));
             }
-            case "app/getBiddingSuccessList": return ok(u.bids);
+            case "app/getBiddingSuccessList": return ok(pick(bids, b -> mine(u, b) && !b.get("out").getAsBoolean() && !b.get("received").getAsBoolean()));
+            case "app/getOutBiddingInfo": return ok(pick(bids, b -> mine(u, b) && b.get("out").getAsBoolean() && !b.get("read").getAsBoolean()));
+            case "app/readBiddingInfo":
+                for (JsonObject b : bids) if (mine(u, b) && b.get("out").getAsBoolean()) b.addProperty("read", true);
+                return ok("success");
+            case "app/receiveBiddingProduct":
+                for (JsonObject b : bids) {
+                    if (!mine(u, b) || !str(b, "id").equals(p.get("id")) || b.get("out").getAsBoolean() || b.get("received").getAsBoolean()) continue;
+                    b.addProperty("received", true);
+                    b.addProperty("account", p.get("account"));
+                    return ok(score(u, 0, 1));
+                }
+                return fail(0, "竞拍记录不存在或已领取");
+            case "app/getComposeCardList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement c : arr("composeCards")) list.add(card(u, c));
+                return ok(list);
+            }
+            case "app/collectCard": {
+                JsonElement c = arr("composeCards").get(u.cardDraws++ % arr("composeCards").size());
+                u.compose.merge(str(c, "id"), 1, Integer::sum);
+                return ok(card(u, c));
+            }
+            case "app/composeCard": {
+                JsonObject c = find("composeCards", "id", p.get("cardId"));
+                if (c == null) return fail(0, "卡片不存在");
+                int have = u.compose.getOrDefault(str(c, "id"), 0), need = c.get("needCount").getAsInt();
+                if (have < need) return fail(0, "卡片数量不足");
+                u.compose.put(str(c, "id"), have - need);
+                order(u, find("products", "pid", str(c, "pid")), 1, null, "");
+                return ok("success");
+            }
+            case "customer/getCommitList": return ok(pick(u.chats, c -> str(c, "id").equals(str(c, "qid"))));
+            case "customer/replyList": return ok(pick(u.chats, c -> str(c, "qid").equals(p.get("id")) && !str(c, "id").equals(p.get("id"))));
+            case "customer/commitInfo": case "customer/reply": {
+                if (p.getOrDefault("content", "").trim().isEmpty()) return fail(0, "请输入内容");
+                String q = path.endsWith("reply") ? p.get("id") : String.valueOf(seq + 1);
+                if (pick(u.chats, c -> str(c, "id").equals(q)).size() == 0 && path.endsWith("reply")) return fail(0, "问题不存在");
+                u.chats.add(obj("id", ++seq, "qid", q, "type", 0, "content", p.get("content"), "createTime", now()));
+                return ok("success");
+            }
+            case "snapUpNew/getJackpot": {
+                int joins = 0;
+                for (User w : byUid.values()) joins += w.raffles.size();
+                return r2(data.get("jackpot").getAsInt() + 10 * joins);
+            }
+            case "snapUpNew/getNewDetails": return r2(raffles(d -> !p.containsKey("status") || str(d, "status").equals(p.get("status"))));
+            case "snapUpNew/getDrawRecord": return r2(raffles(d -> u.raffles.contains(d.get("id").getAsInt())));
+            case "snapUpNew/getLastSevenDayRecord": return r2(raffles(d -> d.get("status").getAsInt() == 1));
+            case "snapUpNew/getLastDrawRecord":
+                return r2(obj("list", raffles(d -> d.get("status").getAsInt() == 1 && u.raffles.contains(d.get("id").getAsInt())
+                        && u.rafflesSeen.add(d.get("id").getAsInt()))));
+            case "snapUpNew/takeDrawNew": {
+                JsonObject d = find("raffles", "id", p.get("id"));
+                if (d == null || d.get("status").getAsInt() != 2) return fail(0, "抽奖不存在或已开奖");
+                if (!u.raffles.add(d.get("id").getAsInt())) return fail(0, "您已参与过该抽奖");
+                return r2("success");
+            }
             default: return fail(-1, "未知接口: " + path);
         }
     }
@@ -437,7 +604,7 @@ public final class FakeServer {
             u.userId = String.valueOf(++seq);
             u.name = p.getOrDefault("name", "");
             u.icon = p.getOrDefault("iconUrl", "");
-            u.regTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            u.regTime = now();
             u.integral = n.get("integral").getAsDouble();
             u.activity = n.get("activity").getAsInt();
             for (Map.Entry<String, JsonElement> e : n.getAsJsonObject("fragments").entrySet()) {
@@ -450,18 +617,24 @@ public final class FakeServer {
                 u.draws.add(d);
             }
             for (JsonElement e : n.getAsJsonArray("orders")) {
-                order(u, find("products", "pid", str(e, "pid")), e.getAsJsonObject().get("type").getAsInt(), str(e, "num"), str(e, "remarks"));
+                JsonObject o = order(u, find("products", "pid", str(e, "pid")), e.getAsJsonObject().get("type").getAsInt(), null, "");
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) o.add(f.getKey(), f.getValue());
             }
             for (JsonElement e : n.getAsJsonArray("addresses")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
                 a.addProperty("id", ++seq);
                 u.addresses.add(a);
             }
+            for (JsonElement e : n.getAsJsonArray("raffles")) u.raffles.add(e.getAsInt());
             byUid.put(uid, u);
             byToken.put(u.token, u);
         }
         return ok(obj("userId", u.userId, "uid", u.uid, "regTime", u.regTime, "name", u.name, "telephone", u.telephone,
                 "token", u.token, "integral", u.integral, "activity", u.activity));
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static boolean missed(User u, LocalDate today) {
@@ -497,31 +670,64 @@ public final class FakeServer {
         return h;
     }
 
-    private static JsonObject order(User u, JsonObject prod, int type, String num, String remarks) {
+    private static JsonObject card(User u, JsonElement c) {
+        JsonObject o = c.getAsJsonObject().deepCopy();
+        o.addProperty("count", u.compose.getOrDefault(str(c, "id"), 0));
+        return o;
+    }
+
+    /** A new queue order; num is its session, the number of orders of that product so far. */
+    private static JsonObject order(User u, JsonObject prod, int type, String orderNo, String remarks) {
         long now = System.currentTimeMillis();
-        JsonObject o = obj("id", ++seq, "userId", u.userId, "pid", prod.get("pid"), "type", type, "num", num, "remarks", remarks,
-                "status", 1, "name", prod.get("name"), "img", prod.get("img"), "createTime", now, "endTime", now + QUEUE_MS);
+        int session = 1;
+        for (JsonObject e : orders) if (str(e, "pid").equals(str(prod, "pid"))) session++;
+        JsonObject o = obj("id", ++seq, "userId", u.userId, "pid", prod.get("pid"), "type", type, "num", session, "orderNo", orderNo,
+                "remarks", remarks, "status", 1, "name", prod.get("name"), "img", prod.get("img"), "createTime", now, "endTime", now + QUEUE_MS,
+                "jump", 0, "draws", data.get("queueDraws"), "helpers", new JsonArray(), "helpSeen", 0, "taken", false, "old", 0);
         orders.add(o);
         return o;
     }
 
+    private static JsonObject byId(String id) {
+        for (JsonObject e : orders) if (str(e, "id").equals(id)) return e;
+        return null;
+    }
+
+    /** The order as the app reads it: ranking behind the data's queue and earlier orders, less the places jumped. */
     private static JsonObject view(JsonObject o) {
-        int ranking = 1;
+        int ranking = arr("rankers").size() + 1 - o.get("jump").getAsInt();
         for (JsonObject e : orders) {
             if (e.get("id").getAsInt() < o.get("id").getAsInt() && str(e, "pid").equals(str(o, "pid")) && e.get("status").getAsInt() == 1) ranking++;
         }
+        ranking = Math.max(1, ranking);
+        if (o.get("status").getAsInt() == 1 && o.get("endTime").getAsLong() <= System.currentTimeMillis()) o.addProperty("status", 2);
         JsonObject v = o.deepCopy();
         v.addProperty("ranking", ranking);
-        v.addProperty("canTake", ranking == 1 && o.get("status").getAsInt() == 1);
-        v.addProperty("canTakeCount", 0);
+        v.addProperty("canTake", o.get("status").getAsInt() == 1 && ranking <= data.get("prizeRank").getAsInt() && !o.get("taken").getAsBoolean());
+        v.add("canTakeCount", o.get("draws"));
         return v;
     }
 
     private static JsonArray orders(User u, Predicate<JsonObject> keep) {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders) {
+            if (!str(o, "userId").equals(u.userId)) continue;
             JsonObject v = view(o);
-            if (str(o, "userId").equals(u.userId) && keep.test(v)) list.add(v);
+            if (keep.test(v)) list.add(v);
+        }
+        return list;
+    }
+
+    private static boolean mine(User u, JsonObject o) {
+        return str(o, "userId").equals(u.userId);
+    }
+
+    private static JsonArray raffles(Predicate<JsonObject> keep) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr("raffles")) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            for (User w : byUid.values()) if (w.raffles.contains(d.get("id").getAsInt())) d.addProperty("count", d.get("count").getAsInt() + 1);
+            if (keep.test(d)) list.add(d);
         }
         return list;
     }
@@ -557,8 +763,7 @@ public final class FakeServer {
     }
 
     private static JsonArray products(String typeId) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : arr("products")) if (str(e, "typeId").equals(typeId)) list.add(e);
+        JsonArray list = pick(arr("products"), e -> str(e, "typeId").equals(typeId));
         return list.size() > 0 ? list : arr("products");
     }
 
@@ -577,6 +782,12 @@ public final class FakeServer {
         return list;
     }
 
+    private static JsonArray pick(Iterable<? extends JsonElement> from, Predicate<JsonObject> keep) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : from) if (keep.test(e.getAsJsonObject())) list.add(e);
+        return list;
+    }
+
     private static boolean remove(JsonArray a, int id) {
         for (int i = 0; i < a.size(); i++) {
             if (num(a.get(i).getAsJsonObject(), "id") == id) {
@@ -585,6 +796,14 @@ public final class FakeServer {
             }
         }
         return false;
+    }
+
+    /** Keeps one default address while there are any; returns the list. */
+    private static JsonArray defaults(User u) {
+        if (u.addresses.size() > 0 && pick(u.addresses, a -> num(a, "isDefault") == 1).size() == 0) {
+            u.addresses.get(0).getAsJsonObject().addProperty("isDefault", 1);
+        }
+        return u.addresses;
     }
 
     private static JsonObject score(User u, double reward, int type) {
@@ -625,6 +844,11 @@ public final class FakeServer {
 
     private static JsonObject ok(Object body) {
         return obj("resultCode", 1, "resultMsg", "success", "resultBody", body);
+    }
+
+    /** Success whose message is meant for the user (callers show resultMsg). */
+    private static JsonObject say(String msg) {
+        return obj("resultCode", 1, "resultMsg", msg, "resultBody", msg);
     }
 
     private static JsonObject r2(Object body) {

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.pritania.advertisement.config.AdConfigManager;
 import com.pritania.cache.first.SpFirst;
+import com.pritania.config.ConfigManager;
 import com.pritania.http.HttpConfig;
 import com.pritania.plugs.bugly.BuglyPlug;
 import com.pritania.plugs.share.UmSharePlug;
@@ -31,6 +33,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        AdConfigManager.app = ConfigManager.app;
         SPUtils.init(this);
         ToastUtil.init(this);
         new HttpConfig().initHttp();

@@ -1,4 +1,4 @@
-// Stand-in for the risk scoring service: scores every device 0, never dangerous.
+// Stand-in for the risk scoring service: scores every device 0 and safe, or 100 and dangerous when the system property app.risk.danger is true.
 package com.sw.risk.api;
 
 import com.sw.risk.api.callback.RiskCallBack;
@@ -15,10 +15,10 @@ public class RiskApi {
     }
 
     public static boolean isDanger() {
-        return false;
+        return Boolean.getBoolean("app.risk.danger");
     }
 
     public static int getScore() {
-        return 0;
+        return isDanger() ? 100 : 0;
     }
 }
