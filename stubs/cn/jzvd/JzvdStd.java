@@ -1,4 +1,4 @@
-// Plain stand-in for the JZ video player view: shows a thumbnail, start button and title, plays nothing.
+// Plain stand-in for the JZ video player view: shows a thumbnail, start button and title; starting (the button or the view) only hides them as playing.
 package cn.jzvd;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class JzvdStd extends FrameLayout implements View.OnClickListener {
     public ImageView startButton;
     public TextView titleTextView;
     public String url;
+    public boolean playing;
 
     public JzvdStd(Context context) {
         this(context, null);
@@ -30,6 +31,7 @@ public class JzvdStd extends FrameLayout implements View.OnClickListener {
         addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         titleTextView = new TextView(context);
         addView(titleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        setOnClickListener(this);
     }
 
     public void setUp(String url, String title) {
@@ -38,10 +40,13 @@ public class JzvdStd extends FrameLayout implements View.OnClickListener {
     }
 
     public void startVideo() {
+        playing = true;
+        thumbImageView.setVisibility(GONE);
+        startButton.setVisibility(GONE);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == startButton) startVideo();
+        if (v == startButton || v == this) startVideo();
     }
 }

@@ -53,7 +53,8 @@ public final class FakeServer {
     private static final Map<String, User> byToken = new HashMap<>(), byUid = new LinkedHashMap<>();
     private static final List<JsonObject> orders = new ArrayList<>(), bids = new ArrayList<>();
     private static final List<Map<String, String>> feedback = new ArrayList<>();
-    private static int seq = 1000;
+    private static final Map<String, Integer> reads = new HashMap<>();
+    private static int seq = 1000, daysPassed;
 
     private static final class User {
         String token, uid, userId, name, icon, regTime, telephone = "";
@@ -65,11 +66,12 @@ public final class FakeServer {
         long hitEnd;
         final Map<Integer, Integer> fragments = new LinkedHashMap<>();
         final Map<String, Integer> compose = new HashMap<>();
+        final Map<Integer, Long> knifeTimes = new HashMap<>();
         final Set<String> cards = new HashSet<>();
-        final Set<Integer> knives = new HashSet<>(), raffles = new HashSet<>(), rafflesSeen = new HashSet<>();
+        final Set<Integer> knives = new HashSet<>(), raffles = new HashSet<>(), rafflesSeen = new HashSet<>(), raffleWins = new HashSet<>();
         final JsonArray draws = new JsonArray(), addresses = new JsonArray();
         final List<JsonObject> chats = new ArrayList<>();
-        JsonArray props;
+        JsonArray props, invited;
     }
 
     private FakeServer() {
@@ -107,11 +109,18 @@ public final class FakeServer {
 
     /** Forgets every user, order, bid and feedback; the server and its port stay. */
     public static synchronized void reset() {
+        daysPassed = 0;
         byToken.clear();
         byUid.clear();
         orders.clear();
         bids.clear();
         feedback.clear();
+        reads.clear();
+    }
+
+    /** Moves the stand-in's calendar on by n days, as if they had passed (day-bound rules: signs, queue ends). */
+    public static synchronized void passDays(int n) {
+        daysPassed += n;
     }
 
     private static JsonObject load(String base) throws IOException {
@@ -173,7 +182,11 @@ public final class FakeServer {
         }
         User u = token == null ? null : byToken.get(token);
         switch (path) {
-            case "config/showNewAd3": return r2(data.get("adConfig"));
+            case "config/showNewAd3": {
+                JsonObject c = data.getAsJsonObject("adConfig").deepCopy();
+                if (Boolean.getBoolean("app.store")) c.addProperty("open", false);
+                return r2(c);
+            }
             case "config/getCommonConfig": return r2(data.get("commonConfig"));
             case "snapUpNew/getNewBanner": return r2(data.get("snapUp"));
             case "app/appLogin": return login(p);
@@ -197,17 +210,24 @@ public final class FakeServer {
             case "app/getDrawType": return ok(data.get("drawTypes"));
             case "app/getDrawInfoListByType":
                 return ok(obj("list", page(pick(arr("draws"), d -> str(d, "typeCode").equals(p.get("typeCode")) && !d.get("ended").getAsBoolean()), p)));
-            case "app/checkDevice": case "news/add_read_count": return ok(null);
+            case "app/checkDevice": return ok(null);
+            case "news/add_read_count": reads.merge(p.getOrDefault("id", ""), 1, Integer::sum); return ok(null);
+            case "news/get_types": return ok(data.get("newsTypes"));
+            case "news/get_type_detail": {
+                JsonArray list = pick(arr("pictures"), e -> str(e, "typeId").equals(p.get("typeId"))).deepCopy();
+                for (JsonElement e : list) e.getAsJsonObject().addProperty("readCount", reads.getOrDefault(str(e, "id"), 0));
+                return ok(page(list, p));
+            }
             case "feedback/feedback": feedback.add(p); return ok(null);
             case "app/getActivities": return ok(obj("activities", knives(u)));
             default:
         }
-        if (u == null) return fail(-1, "token失效");
+        if (u == null) return fail(-1, token == null || token.isEmpty() ? "请先登录" : "token失效");
         return user(u, path, p);
     }
 
     private static Object user(User u, String path, Map<String, String> p) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now().plusDays(daysPassed);
         switch (path) {
             case "app/getIntegralInfo": return ok(score(u, 0, 1));
             case "app/takeIntegral": {
@@ -295,9 +315,9 @@ public final class FakeServer {
             }
             case "app/addHitRecord": {
                 JsonObject prod = find("products", "pid", p.get("pid"));
-                if (prod == null) return fail(0, "商品不存在");
+                if (prod == null) prod = find("products", "isHot", "true");
                 prod.addProperty("id", ++seq);
-                prod.addProperty("status", 1);
+                prod.addProperty("status", 2);
                 u.hit = prod;
                 u.hitEnd = System.currentTimeMillis() + HIT_MS;
                 return ok(hit(u));
@@ -312,15 +332,23 @@ public final class FakeServer {
             case "app/getShareCode": {
                 JsonObject k = find("knives", "id", p.get("activityId"));
                 if (k == null) return fail(0, "活动不存在");
-                u.knives.add(k.get("id").getAsInt());
+                int cut = data.get("knifeSelfCut").getAsInt();
+                if (u.knives.add(k.get("id").getAsInt())) {
+                    u.integral += cut;
+                    u.knifeTimes.put(k.get("id").getAsInt(), System.currentTimeMillis());
+                }
                 k.addProperty("hasJoin", true);
                 k.addProperty("allScore", u.integral);
-                k.addProperty("rewardScore", 0);
-                k.add("helpList", data.get("knifeHelps"));
+                k.addProperty("rewardScore", cut);
+                JsonArray helps = arr("knifeHelps").deepCopy();
+                helps.add(obj("helpImg", u.icon, "name", u.name, "type", 2, "helpCount", String.valueOf(cut)));
+                k.add("helpList", helps);
                 return ok(k);
             }
             case "user_exchange/toNewQueueWelfareExchange": case "user_exchange/toNewQueueMiniFamilyExchange": {
                 JsonObject prod = p.containsKey("pid") ? find("products", "pid", p.get("pid")) : data.getAsJsonObject("cashPrize");
+                JsonObject set = "2".equals(p.get("type")) ? find("collectCards", "id", p.get("pid")) : null;
+                if (set != null) prod = obj("pid", set.get("id"), "name", set.get("name"), "img", set.get("good_image"), "amount", 0);
                 if (prod == null) return fail(0, "商品不存在");
                 int type = (int) num(p, "type");
                 double cost = type == 1 ? prod.get("amount").getAsDouble() : 0;
@@ -432,11 +460,12 @@ public final class FakeServer {
             case "user_exchange/newJumpRanking": {
                 List<JsonElement> list = new ArrayList<>();
                 arr("rankers").forEach(list::add);
-                list.add(Math.min(view(o).get("ranking").getAsInt() - 1, list.size()), obj("name", u.name, "img", u.icon, "count", o.get("jump"), "online", true));
+                int ranking = view(o).get("ranking").getAsInt();
+                list.add(Math.min(ranking - 1, list.size()), obj("name", "我", "img", u.icon, "count", o.get("jump"), "online", true));
                 JsonArray out = new JsonArray();
                 for (JsonElement e : list) {
                     JsonObject r = e.getAsJsonObject().deepCopy();
-                    r.addProperty("position", out.size() + 1);
+                    r.addProperty("position", str(r, "name").equals("我") ? ranking : out.size() + 1);
                     out.add(r);
                 }
                 return ok(obj("list", out));
@@ -467,14 +496,39 @@ public final class FakeServer {
                 if (path.endsWith("takeDraw")) {
                     if (d.get("ended").getAsBoolean()) return fail(0, "抽奖已结束");
                     if (joined) return fail(0, "您已参与过了");
-                    u.draws.add(obj("id", ++seq, "drawId", d.get("id"), "prize", 0, "exchange", 0));
+                    u.draws.add(obj("id", ++seq, "drawId", d.get("id"), "prize", 0, "exchange", 0, "codes", new JsonArray(), "helps", new JsonArray()));
+                    list(joined(u, d), "codes").add(String.format("%06d", ++seq));
                     joined = true;
                 }
-                d.add("takeUsers", drawUsers(d, false));
-                d.add("helps", new JsonArray());
+                JsonArray users = drawUsers(d, false);
+                JsonObject mine = joined(u, d);
+                d.addProperty("count", users.size());
+                d.add("takeUsers", page(users, Map.of("pageSize", "16")));
+                d.add("helps", mine == null ? new JsonArray() : list(mine, "helps"));
+                d.add("codes", mine == null ? new JsonArray() : list(mine, "codes"));
                 d.addProperty("hasJoin", joined);
                 d.addProperty("partake", joined);
                 return ok(d);
+            }
+            case "app/takeDrawHelp": {
+                JsonObject d = find("draws", "id", p.get("drawId"));
+                JsonObject mine = d == null ? null : joined(u, d);
+                if (mine == null) return fail(0, "请先参与抽奖");
+                int helps = list(mine, "helps").size(), used = (int) num(mine, "used");
+                if (helps <= used) return fail(0, "邀请好友助力后才能冲刺哦~");
+                JsonArray got = new JsonArray();
+                for (int i = used; i < helps; i++) {
+                    String code = String.format("%06d", ++seq);
+                    list(mine, "codes").add(code);
+                    got.add(obj("code", code));
+                }
+                mine.addProperty("used", helps);
+                return ok(got);
+            }
+            case "app/help": {
+                JsonArray list = new JsonArray();
+                if (u.knives.contains((int) num(p, "activityId"))) list = pick(arr("knifeHelps"), h -> h.get("type").getAsInt() == 1);
+                return ok(obj("list", list));
             }
             case "app/getDrawUsers": case "app/getWinListByDrawId": case "app/getOutDrawInfo": {
                 JsonObject d = find("draws", "id", p.containsKey("drawId") ? p.get("drawId") : p.get("id"));
@@ -528,6 +582,12 @@ public final class FakeServer {
                 for (Map.Entry<String, JsonElement> e : obj("id", ++seq, "userId", u.userId, "createTime", System.currentTimeMillis(),
                         "out", false, "read", false, "received", false).entrySet()) b.add(e.getKey(), e.getValue());
                 bids.add(b);
+                // The product's rivals (other bidders) each outbid the user once, right away.
+                JsonObject prod = find("bidding", "pid", p.get("pid"));
+                if (prod != null && pick(bids, o -> str(o, "userId").isEmpty() && str(o, "pid").equals(p.get("pid"))).size() < num(prod, "rivals")) {
+                    b.addProperty("out", true);
+                    bids.add(obj("id", ++seq, "userId", "", "pid", prod.get("pid"), "name", prod.get("name"), "out", false, "read", true, "received", false));
+                }
                 return ok(score(u, n, 1));
             }
             case "app/getBiddingSuccessList": return ok(pick(bids, b -> mine(u, b) && !b.get("out").getAsBoolean() && !b.get("received").getAsBoolean()));
@@ -540,7 +600,9 @@ public final class FakeServer {
                     if (!mine(u, b) || !str(b, "id").equals(p.get("id")) || b.get("out").getAsBoolean() || b.get("received").getAsBoolean()) continue;
                     b.addProperty("received", true);
                     b.addProperty("account", p.get("account"));
-                    return ok(score(u, 0, 1));
+                    int gain = data.get("deliverReward").getAsInt();
+                    u.integral += gain;
+                    return ok(score(u, gain, 1));
                 }
                 return fail(0, "竞拍记录不存在或已领取");
             case "app/getComposeCardList": {
@@ -562,6 +624,21 @@ public final class FakeServer {
                 order(u, find("products", "pid", str(c, "pid")), 1, null, "");
                 return ok("success");
             }
+            case "app/updateTelephone": {
+                String t = p.getOrDefault("telephone", "");
+                if (!t.matches("1\\d{10}")) return fail(0, "手机号格式不正确");
+                if (!u.telephone.isEmpty()) return fail(0, "已绑定手机号");
+                u.telephone = t;
+                return ok("success");
+            }
+            case "app/getInvitedUserList": return ok(u.invited);
+            case "app/invitedUser": {
+                JsonArray f = pick(u.invited, i -> str(i, "id").equals(p.get("id")));
+                if (f.size() == 0 || f.get(0).getAsJsonObject().get("quit").getAsBoolean()) return fail(0, "好友不存在或已退出");
+                if (f.get(0).getAsJsonObject().get("teamed").getAsBoolean()) return fail(0, "已与该好友组队");
+                f.get(0).getAsJsonObject().addProperty("teamed", true);
+                return ok("success");
+            }
             case "customer/getCommitList": return ok(pick(u.chats, c -> str(c, "id").equals(str(c, "qid"))));
             case "customer/replyList": return ok(pick(u.chats, c -> str(c, "qid").equals(p.get("id")) && !str(c, "id").equals(p.get("id"))));
             case "customer/commitInfo": case "customer/reply": {
@@ -576,11 +653,11 @@ public final class FakeServer {
                 for (User w : byUid.values()) joins += w.raffles.size();
                 return r2(data.get("jackpot").getAsInt() + 10 * joins);
             }
-            case "snapUpNew/getNewDetails": return r2(raffles(d -> !p.containsKey("status") || str(d, "status").equals(p.get("status"))));
-            case "snapUpNew/getDrawRecord": return r2(raffles(d -> u.raffles.contains(d.get("id").getAsInt())));
-            case "snapUpNew/getLastSevenDayRecord": return r2(raffles(d -> d.get("status").getAsInt() == 1));
+            case "snapUpNew/getNewDetails": return r2(raffles(u, d -> !p.containsKey("status") || str(d, "status").equals(p.get("status"))));
+            case "snapUpNew/getDrawRecord": return r2(raffles(u, d -> u.raffles.contains(d.get("id").getAsInt())));
+            case "snapUpNew/getLastSevenDayRecord": return r2(raffles(u, d -> d.get("status").getAsInt() == 1));
             case "snapUpNew/getLastDrawRecord":
-                return r2(obj("list", raffles(d -> d.get("status").getAsInt() == 1 && u.raffles.contains(d.get("id").getAsInt())
+                return r2(obj("list", raffles(u, d -> d.get("status").getAsInt() == 1 && u.raffles.contains(d.get("id").getAsInt())
                         && u.rafflesSeen.add(d.get("id").getAsInt()))));
             case "snapUpNew/takeDrawNew": {
                 JsonObject d = find("raffles", "id", p.get("id"));
@@ -611,6 +688,7 @@ public final class FakeServer {
                 u.fragments.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
             }
             u.props = n.getAsJsonArray("props").deepCopy();
+            u.invited = n.getAsJsonArray("invited").deepCopy();
             for (JsonElement e : n.getAsJsonArray("draws")) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 d.addProperty("id", ++seq);
@@ -626,6 +704,7 @@ public final class FakeServer {
                 u.addresses.add(a);
             }
             for (JsonElement e : n.getAsJsonArray("raffles")) u.raffles.add(e.getAsInt());
+            for (JsonElement e : n.getAsJsonArray("raffleWins")) u.raffleWins.add(e.getAsInt());
             byUid.put(uid, u);
             byToken.put(u.token, u);
         }
@@ -643,6 +722,7 @@ public final class FakeServer {
 
     private static JsonObject sign(User u, LocalDate day) {
         JsonObject r = arr("signRewards").get(u.signDays).getAsJsonObject();
+        if (u.sixHasExchange && r.has("gift")) r = r.getAsJsonObject("gift");
         u.signDays++;
         u.lastSign = day;
         int gain = r.get("integral").getAsInt();
@@ -700,7 +780,7 @@ public final class FakeServer {
             if (e.get("id").getAsInt() < o.get("id").getAsInt() && str(e, "pid").equals(str(o, "pid")) && e.get("status").getAsInt() == 1) ranking++;
         }
         ranking = Math.max(1, ranking);
-        if (o.get("status").getAsInt() == 1 && o.get("endTime").getAsLong() <= System.currentTimeMillis()) o.addProperty("status", 2);
+        if (o.get("status").getAsInt() == 1 && o.get("endTime").getAsLong() <= System.currentTimeMillis() + daysPassed * 86400000L) o.addProperty("status", 2);
         JsonObject v = o.deepCopy();
         v.addProperty("ranking", ranking);
         v.addProperty("canTake", o.get("status").getAsInt() == 1 && ranking <= data.get("prizeRank").getAsInt() && !o.get("taken").getAsBoolean());
@@ -722,11 +802,15 @@ public final class FakeServer {
         return str(o, "userId").equals(u.userId);
     }
 
-    private static JsonArray raffles(Predicate<JsonObject> keep) {
+    /** The raffles as u sees them: how many joined, and whether u is the winner of an opened one. */
+    private static JsonArray raffles(User u, Predicate<JsonObject> keep) {
         JsonArray list = new JsonArray();
         for (JsonElement e : arr("raffles")) {
             JsonObject d = e.getAsJsonObject().deepCopy();
             for (User w : byUid.values()) if (w.raffles.contains(d.get("id").getAsInt())) d.addProperty("count", d.get("count").getAsInt() + 1);
+            boolean win = d.get("status").getAsInt() == 1 && u.raffleWins.contains(d.get("id").getAsInt());
+            d.addProperty("win", win);
+            if (win) d.addProperty("userName", u.name);
             if (keep.test(d)) list.add(d);
         }
         return list;
@@ -740,11 +824,12 @@ public final class FakeServer {
     private static JsonArray drawUsers(JsonObject d, boolean winners) {
         JsonArray list = new JsonArray();
         if (winners && !d.get("ended").getAsBoolean()) return list;
-        list.addAll(arr("drawUsers"));
         for (User w : byUid.values()) {
             JsonObject mine = joined(w, d);
             if (mine != null && (!winners || mine.get("prize").getAsInt() == 2)) list.add(obj("userImg", w.icon, "userName", w.name));
         }
+        list.addAll(arr("drawUsers"));
+        for (int i = 0; !winners && i < num(d, "crowd"); i++) list.add(arr("drawUsers").get(i % arr("drawUsers").size()));
         return list;
     }
 
@@ -758,7 +843,11 @@ public final class FakeServer {
 
     private static JsonArray knives(User u) {
         JsonArray list = arr("knives").deepCopy();
-        for (JsonElement k : list) k.getAsJsonObject().addProperty("hasJoin", u != null && u.knives.contains(k.getAsJsonObject().get("id").getAsInt()));
+        for (JsonElement k : list) {
+            int id = k.getAsJsonObject().get("id").getAsInt();
+            k.getAsJsonObject().addProperty("hasJoin", u != null && u.knives.contains(id));
+            if (u != null && u.knives.contains(id)) k.getAsJsonObject().addProperty("createTime", u.knifeTimes.get(id));
+        }
         return list;
     }
 
@@ -808,6 +897,12 @@ public final class FakeServer {
 
     private static JsonObject score(User u, double reward, int type) {
         return obj("allScore", u.integral, "rewardScore", reward, "type", type);
+    }
+
+    /** o's array under key, made empty first when o has none. */
+    private static JsonArray list(JsonObject o, String key) {
+        if (!o.has(key)) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
     }
 
     private static JsonArray arr(String key) {

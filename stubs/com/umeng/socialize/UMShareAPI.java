@@ -1,4 +1,4 @@
-// Plain stand-in for the Umeng share/sign-in API: no platform app is installed, sign-in reports an error.
+// Plain stand-in for the Umeng share/sign-in API: every platform counts as installed, sign-in completes with one stand-in user per platform.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
@@ -18,12 +21,15 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return true;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) new Handler(Looper.getMainLooper()).post(() ->
-                listener.onError(platform, 0, new UnsupportedOperationException("sign-in service not available")));
+        Map<String, String> user = new HashMap<>();
+        user.put("uid", platform.getName() + "-user");
+        user.put("name", platform.getName() + "用户");
+        user.put("iconurl", "");
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, 0, user));
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

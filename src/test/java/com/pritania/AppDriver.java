@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pritania.config.APP;
+import com.pritania.config.ConfigManager;
 import com.pritania.server.FakeServer;
 
 import org.robolectric.Robolectric;
@@ -41,14 +44,20 @@ import java.util.concurrent.TimeUnit;
  * and takes the start command's commands (screen, tap, type, back, wait, shot). Used by AppConsole and the tests.
  */
 public class AppDriver {
+    /** Activities of this JVM's earlier runs: their java.util.Timers would tick on into the next test. */
+    private static final List<Activity> started = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
 
-    /** Starts the backend stand-in, then the launcher activity (the Application is already created). */
+    /** Starts the backend stand-in, then the launcher activity (the Application is already created); app.name picks the build (APP). */
     public AppDriver start() {
+        stopTimersOfEarlierRuns();
         FakeServer.start();
+        if (System.getProperty("app.name") != null) {
+            ConfigManager.app = APP.valueOf(System.getProperty("app.name"));
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, -1);
@@ -68,6 +77,9 @@ public class AppDriver {
                 break;
             case "tap":
                 tap(arg);
+                break;
+            case "drag":
+                drag(arg.split("\\s+"));
                 break;
             case "type":
                 String[] field = arg.split("\\s+", 2);
@@ -122,6 +134,20 @@ public class AppDriver {
         return stack.get(stack.size() - 1).get();
     }
 
+    private static void stopTimersOfEarlierRuns() {
+        for (Activity activity : started) {
+            for (java.lang.reflect.Field field : activity.getClass().getDeclaredFields()) {
+                if (field.getType() == java.util.Timer.class) {
+                    java.util.Timer timer = ReflectionHelpers.getField(activity, field.getName());
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+            }
+        }
+        started.clear();
+    }
+
     private void launch(Intent intent, int requestCode) {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -129,7 +155,7 @@ public class AppDriver {
         Class<? extends Activity> type = classOf(intent, Activity.class);
         stack.add(Robolectric.buildActivity(type, intent));
         requestCodes.add(requestCode);
-        stack.get(stack.size() - 1).setup();
+        started.add(stack.get(stack.size() - 1).setup().get());
         out.append("started: ").append(type.getSimpleName()).append('\n');
     }
 
@@ -138,6 +164,9 @@ public class AppDriver {
         for (int quiet = 0; quiet < 8; ) {
             boolean moved = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper();
+            for (View window : windows()) {
+                computeScrolls(window);
+            }
             Application app = RuntimeEnvironment.getApplication();
             for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; moved = true) {
                 Robolectric.buildService(classOf(service, Service.class), service).create().startCommand(0, 1);
@@ -146,6 +175,8 @@ public class AppDriver {
                     && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; moved = true) {
                 if (next.intent.getComponent() != null) {
                     launch(next.intent, next.requestCode);
+                } else {
+                    out.append("opened: ").append(next.intent.getAction()).append(' ').append(next.intent.getDataString()).append('\n');
                 }
             }
             while (!stack.isEmpty() && top().isFinishing()) {
@@ -174,6 +205,16 @@ public class AppDriver {
         }
     }
 
+    /** Moves on, with the clock, the scrolls a real screen moves while drawing (a ViewPager turning to a tapped tab). */
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static <T> Class<? extends T> classOf(Intent intent, Class<T> kind) {
         try {
             return Class.forName(intent.getComponent().getClassName()).asSubclass(kind);
@@ -193,7 +234,8 @@ public class AppDriver {
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && !shown.contains(dialog)) {
+                shown.remove(dialog); // a dialog hidden and shown again is listed again, on top
                 shown.add(dialog);
             }
         }
@@ -272,6 +314,24 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** One finger stroke on the top window (as in a shot): down at the first "x,y" (px), moving through the rest, up at the last. */
+    private void drag(String[] args) {
+        List<View> windows = windows();
+        View view = windows.get(windows.size() - 1);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < args.length; i++) {
+            String[] xy = args[i].split(",");
+            MotionEvent event = MotionEvent.obtain(down, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
+            view.dispatchTouchEvent(event);
+            if (i == args.length - 1) {
+                event.setAction(MotionEvent.ACTION_UP);
+                view.dispatchTouchEvent(event);
+            }
+            event.recycle();
+        }
     }
 
     /** The n-th shown view with that id, searching the topmost window first. */

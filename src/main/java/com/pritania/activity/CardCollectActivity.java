@@ -28,6 +28,7 @@ import com.pritania.adapter.CardAdapter;
 import com.pritania.advertisement.AdManage;
 import com.pritania.cache.card.SpCardCollectTimes;
 import com.pritania.cache.user.UserInfo;
+import com.pritania.entity.Product;
 import com.pritania.common.ScoreManager;
 import com.pritania.common.SignInManager;
 import com.pritania.config.ConfigManager;
@@ -204,6 +205,7 @@ public class CardCollectActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new CardAdapter(this, dataList);
         recyclerView.setAdapter(adapter);
+        tv_compose.setOnClickListener(v -> compose());
         // The stored card decides which state is drawn first: detail when one exists, picker
         // otherwise.
         userCard = UserInfo.getCard();
@@ -646,6 +648,27 @@ public class CardCollectActivity extends BaseActivity {
     }
 
     /**
+     * A full set (every slot at 4) is used up and claimed through the exchange form as a fragment
+     * exchange (type 2).
+     */
+    private void compose() {
+        for (int count : userCard.getCards()) {
+            if (count < 4) {
+                ToastUtil.show("集齐一套碎片才可合成哦~");
+                return;
+            }
+        }
+        Product product = new Product();
+        product.setPid(userCard.getProd().getId());
+        product.setName(userCard.getProd().getName());
+        product.setImg(userCard.getProd().getGood_image());
+        userCard = null;
+        UserInfo.removeCard();
+        initData();
+        ExchangeInfoActivity.start(this, 2, product);
+    }
+
+    /**
      * Returns a slot index from 0 to 8. The list holds slots with at most 3 fragments, skipping 0,
      * 2, 6 and 7, which the tasks and walkthrough grant.
      */
@@ -658,22 +681,8 @@ public class CardCollectActivity extends BaseActivity {
             if (value <= 3)
                 list.add(i);
         }
-        // With one listed slot, the draw retries until it differs from that slot. With an empty
-        // list, get(0) throws IndexOutOfBoundsException, which videoResult catches.
-        if (list.size() < 2) {
-            int r = 0;
-            do {
-                r = random.nextInt(9);
-            } while (r == list.get(0));
-            return r;
-        }
-        // The result is any slot from 0 to 8 other than the value r.
-        int r = random.nextInt(list.size());
-        int target = 0;
-        do {
-            target = random.nextInt(9);
-        } while (target == r);
-        return target;
+        // An empty list throws here, which videoResult catches.
+        return list.get(random.nextInt(list.size()));
     }
 
     /**

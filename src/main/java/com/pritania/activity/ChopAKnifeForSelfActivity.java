@@ -10,11 +10,14 @@ import com.pritania.BaseActivity;
 import com.pritania.MyApplication;
 import com.pritania.R;
 import com.pritania.adapter.KnifeRecordAdapter;
+import com.pritania.entity.FriendHelpBean;
 import com.pritania.entity.KnifeCodeBean;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.plugs.share.UmShareListener;
 import com.pritania.plugs.share.UmSharePlug;
+import com.pritania.util.DialogUtil;
+import com.silas.toast.ToastUtil;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
@@ -25,8 +28,8 @@ import okhttp3.Call;
 
 /**
  * The user's own cut of a bargain activity (KEY_INFO, from the share code of KEY_ACTIVITY_ID):
- * the coins it gave, the help records, and a share to invite friends to help. The record is
- * fetched again on return.
+ * the coins it gave, the help records, the friends' help list (app/help) and a share to invite
+ * friends to help. The record is fetched again on return.
  */
 public class ChopAKnifeForSelfActivity extends BaseActivity {
     public static final String KEY_INFO = "KEY_INFO";
@@ -45,12 +48,36 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new KnifeRecordAdapter();
         rv.setAdapter(mAdapter);
-        findViewById(R.id.tv_invite).setOnClickListener(v ->
-                UmSharePlug.getInstance().share(this, new UmShareListener(this, true)));
+        findViewById(R.id.tv_invite).setOnClickListener(v -> invite());
+        findViewById(R.id.tv_friend_help).setOnClickListener(v -> showFriendHelp());
         KnifeCodeBean bean = (KnifeCodeBean) getIntent().getSerializableExtra(KEY_INFO);
         if (bean != null) {
             bind(bean);
         }
+    }
+
+    private void invite() {
+        UmSharePlug.getInstance().share(this, new UmShareListener(this, true));
+    }
+
+    private void showFriendHelp() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("activityId", getIntent().getStringExtra(KEY_ACTIVITY_ID));
+        MyHttpUtil.postWithToken(HttpAPI.URL_HELP, params).execute(new ClassCallBack<Result<FriendHelpBean>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtil.show(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Result<FriendHelpBean> response, int id) {
+                if (response.getResultCode() == 1) {
+                    DialogUtil.showFriendHelpListDialog(ChopAKnifeForSelfActivity.this, response.getResultBody(), 1, () -> invite());
+                } else {
+                    ToastUtil.show(response.getResultMsg());
+                }
+            }
+        });
     }
 
     private void bind(KnifeCodeBean bean) {

@@ -37,6 +37,7 @@ import com.pritania.event.WelfareStatusEvent;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.model.RankingModel;
 import com.pritania.plugs.DefaultAddressCallBack;
+import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.pritania.util.ImageUtils;
 import com.pritania.util.OrderUtils;
@@ -129,7 +130,7 @@ public class ExchangeInfoActivity extends BaseActivity {
             ToastUtil.show("发送未知异常，请重新尝试哦~");
             return;
         }
-        mToolbar.setNavigationOnClickListener(v -> finish());
+        mToolbar.setNavigationOnClickListener(v -> onBackPressed());
         tvGoodsName.setText(mProduct.getName());
         if (mType==1){
             tvAmount.setText(String.valueOf(mProduct.getAmount()));
@@ -290,10 +291,10 @@ public class ExchangeInfoActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // If nothing has loaded yet, the default address is fetched. Otherwise the address is
-        // fetched again by id. backAddressId wins when it differs, so a choice or edit made on the
-        // address screen appears on return.
-        if (addressId==0){
+        // If nothing has been loaded or chosen yet, the default address is fetched. Otherwise the
+        // address is fetched again by id. backAddressId wins when it differs, so a choice or edit
+        // made on the address screen appears on return.
+        if (backAddressId==0){
             getDefaultAddress();
         }else {
             if (backAddressId!=addressId){
@@ -417,5 +418,14 @@ public class ExchangeInfoActivity extends BaseActivity {
 
     public static void start(Context context, int type, Product product, boolean newUser, String session) {
         context.startActivity(new Intent(context, ExchangeInfoActivity.class).putExtra(KEY_TYPE, type).putExtra(KEY_PRODUCT, product).putExtra(KEY_NEW_USER, newUser).putExtra(KEY_SESSION, session));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mType == 5) {
+            DialogUtil.showExitCriticalExchangeDialog(this, this::finish);
+        } else {
+            super.onBackPressed();
+        }
     }
 }

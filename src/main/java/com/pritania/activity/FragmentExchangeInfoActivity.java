@@ -8,7 +8,10 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.RefreshFragmentEvent;
+import com.pritania.entity.LastDrawInfoBean;
+import com.pritania.model.FragmentModel;
 import com.pritania.model.SignInModel;
+import com.pritania.plugs.CommonCallBack;
 import com.pritania.plugs.NormalCallBack;
 import com.pritania.util.OrderUtils;
 import com.silas.toast.ToastUtil;
@@ -47,7 +50,18 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
                     ToastUtil.show("兑换成功");
                     EventBusHelper.post(new RefreshFragmentEvent());
                     setResult(RESULT_OK);
-                    finish();
+                    FragmentModel.getInstance().getLastDrawInfo(new CommonCallBack<LastDrawInfoBean>() {
+                        @Override
+                        public void onCallBack(LastDrawInfoBean bean) {
+                            RankingActivity.start(FragmentExchangeInfoActivity.this, bean.getQueueId(), bean.getPid());
+                            finish();
+                        }
+
+                        @Override
+                        public void onError() {
+                            finish();
+                        }
+                    });
                 }
 
                 @Override

@@ -21,9 +21,12 @@ import com.pritania.R;
 import com.pritania.adapter.LuckDrawHelpPeopleAdapter;
 import com.pritania.adapter.LuckDrawPeopleAdapter;
 import com.pritania.dialog.LoadingDialog;
+import com.pritania.entity.DrawRecordBean;
+import com.pritania.entity.DrawResultItemBean;
 import com.pritania.entity.LuckDrawInfoBean;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
+import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.pritania.util.ImageUtils;
 import com.pritania.widget.ImageViewTopCorner6s;
@@ -31,11 +34,12 @@ import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.Call;
 
 /**
- * @description 抽奖详情
+ * @description 抽奖详情: join (a draw code), sprint (friends' helps become more codes), my codes.
  */
 public class LuckDrawDetailActivity extends BaseActivity {
 
@@ -96,6 +100,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
             ToastUtil.show("发送未知异常，请重新尝试哦~");
             return;
         }
+        findViewById(R.id.tv_draw_record).setOnClickListener(v -> DialogUtil.showDrawRecordDialog(this, new DrawRecordBean(mInfo.getCodes())));
         showInfo();
     }
 
@@ -106,15 +111,17 @@ public class LuckDrawDetailActivity extends BaseActivity {
         mTvCountLimit.setText("满" + mInfo.getCountLimit() + "人自动开奖");
         mTvTip.setText(mInfo.getTip());
         mTvTip.setVisibility(TextUtils.isEmpty(mInfo.getTip()) ? View.GONE : View.VISIBLE);
-        int people = mInfo.getTakeUsers() == null ? 0 : mInfo.getTakeUsers().size();
-        mTvPartakeNum.setText("已有" + people + "人参与");
+        mTvPartakeNum.setText("已有" + mInfo.getCount() + "人参与");
         mPeopleAdapter.setNewData(mInfo.getTakeUsers());
         int helps = mInfo.getHelps() == null ? 0 : mInfo.getHelps().size();
         mTvHelpNum.setText("已有" + helps + "位好友助力");
         mHelpPeopleAdapter.setNewData(mInfo.getHelps());
-        mBtnLuckDraw.setText(mInfo.isHasJoin() ? "已参与，等待开奖" : "立即参与");
-        mBtnLuckDraw.setEnabled(!mInfo.isHasJoin());
+        mBtnLuckDraw.setText(mInfo.isHasJoin() ? "冲刺抽奖" : "立即参与");
         mRlInviteFriend.setVisibility(mInfo.isHasJoin() ? View.VISIBLE : View.GONE);
+        TextView record = findViewById(R.id.tv_draw_record);
+        int codes = mInfo.getCodes() == null ? 0 : mInfo.getCodes().size();
+        record.setText("我的抽奖码（" + codes + "个） >");
+        record.setVisibility(mInfo.isHasJoin() ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({R.id.btn_luck_draw, R.id.btn_invite_friend, R.id.tv_more_luck_draw, R.id.tv_show_all_people})
@@ -124,7 +131,11 @@ public class LuckDrawDetailActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.btn_luck_draw:
-                takeDraw();
+                if (mInfo.isHasJoin()) {
+                    sprint();
+                } else {
+                    takeDraw();
+                }
                 break;
             case R.id.btn_invite_friend:
                 startActivity(new Intent(this, ShareActivity.class));
@@ -133,8 +144,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
                 PastLuckDrawActivity.start(this);
                 break;
             case R.id.tv_show_all_people:
-                DrawUsersActivity.start(this, String.valueOf(mInfo.getId()),
-                        String.valueOf(mInfo.getTakeUsers() == null ? 0 : mInfo.getTakeUsers().size()));
+                DrawUsersActivity.start(this, String.valueOf(mInfo.getId()), String.valueOf(mInfo.getCount()));
                 break;
             default:
                 break;
@@ -157,11 +167,49 @@ public class LuckDrawDetailActivity extends BaseActivity {
             public void onResponse(Result<LuckDrawInfoBean> response, int id) {
                 loadingDialog.cancel();
                 if (response != null && response.getResultCode() == 1 && response.getResultBody() != null) {
-                    ToastUtil.show("参与成功，请耐心等待开奖");
                     mInfo = response.getResultBody();
                     showInfo();
+                    String code = mInfo.getCodes() == null || mInfo.getCodes().isEmpty() ? "" : mInfo.getCodes().get(0);
+                    DialogUtil.showSvgaDrawResultDialog(LuckDrawDetailActivity.this,
+                            "参与成功，您的抽奖码：<font color='#FF6A2C'>" + code + "</font><br/>邀请好友助力可冲刺获得更多抽奖码", null);
                 } else {
                     ToastUtil.show(response != null && !TextUtils.isEmpty(response.getResultMsg()) ? response.getResultMsg() : "参与失败，请稍后再试哦~");
+                }
+            }
+        });
+    }
+
+    /**
+     * Sprint: each friend's help not yet used becomes one more draw code.
+     */
+    private void sprint() {
+        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("drawId", String.valueOf(mInfo.getId()));
+        MyHttpUtil.postWithToken(HttpAPI.URL_TAKE_DRAW_HELP, params).execute(new ClassCallBack<Result<List<DrawResultItemBean>>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                loadingDialog.cancel();
+                ToastUtil.show("阿哦，网络丢失了~");
+            }
+
+            @Override
+            public void onResponse(Result<List<DrawResultItemBean>> response, int id) {
+                loadingDialog.cancel();
+                if (response == null || response.getResultCode() != 1 || response.getResultBody() == null) {
+                    ToastUtil.show(response != null && !TextUtils.isEmpty(response.getResultMsg()) ? response.getResultMsg() : "冲刺失败，请稍后再试哦~");
+                    return;
+                }
+                List<DrawResultItemBean> items = response.getResultBody();
+                for (DrawResultItemBean item : items) {
+                    mInfo.getCodes().add(item.getCode());
+                }
+                showInfo();
+                if (items.size() > 3) {
+                    DialogUtil.showDrawResultLongDialog(LuckDrawDetailActivity.this, items);
+                } else {
+                    DialogUtil.showDrawResultDialog(LuckDrawDetailActivity.this, items);
                 }
             }
         });

@@ -66,6 +66,7 @@ public class MoneyExchangeInfoActivity extends BaseActivity {
                     }
                     SignInManager.getInstance().setStatusReceive6Days(2);
                     ToastUtil.show("兑换成功");
+                    RankingActivity.start(MoneyExchangeInfoActivity.this, response.getResultBody().getId(), 0);
                     finish();
                 }
             });

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.dialog.GiveUpSupOneLine;
 import com.pritania.model.ActiveModel;
+import com.pritania.util.DialogUtil;
 import com.silas.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -22,7 +24,8 @@ import java.util.Set;
 
 /**
  * One-stroke puzzle: trace every line of a figure on a 3x3 dot grid without lifting the finger or
- * using a line twice. A solved figure grants one activity point (TYPE_ACTIVE_ONE_LINE).
+ * using a line twice. A solved figure grants one activity point (TYPE_ACTIVE_ONE_LINE); leaving after a
+ * solved figure asks first (GiveUpSupOneLine), as the levels then start again.
  */
 public class OneLineActivity extends BaseActivity {
     private TextView mTvLevel;
@@ -45,6 +48,24 @@ public class OneLineActivity extends BaseActivity {
             board.newFigure();
         };
         ((FrameLayout) findViewById(R.id.fl_board)).addView(board);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mLevel == 1) {
+            super.onBackPressed();
+            return;
+        }
+        DialogUtil.showGiveUpSupOneLine(getSupportFragmentManager(), new GiveUpSupOneLine.OnGiveUpListener() {
+            @Override
+            public void onContinue() {
+            }
+
+            @Override
+            public void onGiveUp() {
+                finish();
+            }
+        });
     }
 
     /**

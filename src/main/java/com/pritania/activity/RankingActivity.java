@@ -24,9 +24,15 @@ import com.pritania.dialog.RankingUseRushCardDialog;
 import com.pritania.entity.DrawCountBean;
 import com.pritania.entity.MyExchangeBean;
 import com.pritania.entity.NewRankingBean;
+import com.pritania.entity.PropertyBean;
+import com.pritania.entity.RankingResultBean;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
+import com.pritania.model.RankingModel;
+import com.pritania.model.SignInModel;
 import com.pritania.plugs.CallBack;
+import com.pritania.plugs.CommonCallBack;
+import com.pritania.plugs.RankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.pritania.util.ImageUtils;
@@ -54,7 +60,8 @@ public class RankingActivity extends BaseActivity {
     String sessionNum = "";
 
     private int id;
-    private boolean prizeShown;
+    private boolean prizeShown, remindShown;
+    private final Runnable mTimeOut = this::loadAll;
     private ImageView mIvImg;
     private TextView mTvName, mTvRanking;
     private CountdownView mCdvCountDown;
@@ -91,10 +98,7 @@ public class RankingActivity extends BaseActivity {
             DialogUtil.showRankingUseRushCardDialog(this, new RankingUseRushCardDialog.Listener() {
                 @Override
                 public void onConfirm() {
-                    action(HttpAPI.URL_USE_SPRINT_CARD, msg -> {
-                        ToastUtil.show((String) msg);
-                        loadAll();
-                    });
+                    useRushCard();
                 }
 
                 @Override
@@ -102,6 +106,7 @@ public class RankingActivity extends BaseActivity {
                 }
             });
         });
+        findViewById(R.id.tv_help).setOnClickListener(v -> DialogUtil.showRankingCopyDialog(this, "复制口令打开App为我助力*" + id + "*"));
         RecyclerView rvRanking = findViewById(R.id.rv_ranking);
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new NewRankingListAdapter();
@@ -162,13 +167,20 @@ public class RankingActivity extends BaseActivity {
         }
         mTvName.setText(item.getName() + "  场次:" + sessionNum);
         long left = item.getEndTime() - System.currentTimeMillis();
+        mTvRanking.removeCallbacks(mTimeOut);
         if (item.getStatus() == 1 && left > 0) {
             mTvRanking.setText("当前排名：第" + item.getRanking() + "名");
             mCdvCountDown.start(left);
+            mTvRanking.postDelayed(mTimeOut, left);
         } else {
             mTvRanking.setText("本场排队已结束");
             mCdvCountDown.stop();
             mAdapter.rankingEnd();
+            if (item.getStatus() == 2) {
+                DialogUtil.showSvgaRankingEndDialog(this, img, "您的最终排名：第" + item.getRanking() + "名", "排队结束", this::receive);
+            } else {
+                DialogUtil.showRankingTimeOutDialog(this, "本场排队已结束", "最终排名：第" + item.getRanking() + "名");
+            }
         }
         // A place within the top 20 that can take its prize is offered once per session.
         if (item.getStatus() == 1 && item.isCanTake() && item.getRanking() <= 20 && !prizeShown
@@ -176,7 +188,49 @@ public class RankingActivity extends BaseActivity {
             prizeShown = true;
             int day = (int) ((System.currentTimeMillis() - item.getCreateTime()) / DAY) + 1;
             DialogUtil.showRanking20PrizeDialog(this, img, day, item.getRanking(), new RankingPrizeConfirmListener(this));
+        } else if (item.getStatus() == 1 && !remindShown) {
+            remindShown = true;
+            remindRushCard();
         }
+    }
+
+    private void remindRushCard() {
+        SignInModel.getInstance().getAllProperty(this, "2", new CommonCallBack<PropertyBean>() {
+            @Override
+            public void onCallBack(PropertyBean bean) {
+                int count = 0;
+                for (PropertyBean.item card : bean.getList()) {
+                    count += card.getCount();
+                }
+                if (count > 0) {
+                    DialogUtil.showRankingUseRushCardRemindDialog(RankingActivity.this, "您有<b>" + count + "</b>张冲刺卡，使用可快速提升排名", RankingActivity.this::useRushCard);
+                }
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+
+    private void useRushCard() {
+        action(HttpAPI.URL_USE_SPRINT_CARD, msg -> {
+            ToastUtil.show((String) msg);
+            loadAll();
+        });
+    }
+
+    private void receive() {
+        RankingModel.getInstance().receiveReward(this, String.valueOf(id), String.valueOf(type), new RankingResultCallBack() {
+            @Override
+            public void onCallBack(RankingResultBean bean) {
+                DialogUtil.showNewRankingResultDialog(RankingActivity.this, "", bean.getGetIntegral(), false);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     private void loadRanking() {
@@ -233,6 +287,7 @@ public class RankingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mTvRanking.removeCallbacks(mTimeOut);
         mCdvCountDown.stop();
         super.onDestroy();
     }

@@ -15,6 +15,7 @@ import com.pritania.event.LoginStatusEvent;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.util.AppUtils;
+import com.pritania.util.DialogUtil;
 import com.silas.toast.ToastUtil;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.http.ClassCallBack;
@@ -25,7 +26,8 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 /**
- * Settings: user agreement, version, and account deletion (DELETE_ACCOUNT) for a logged-in user.
+ * Settings: user agreement, notifications, version, and account deletion (DELETE_ACCOUNT) for a
+ * logged-in user.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -39,6 +41,7 @@ public class SettingActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_version)).setText("当前版本 " + AppUtils.getVersionName(this));
         findViewById(R.id.tv_user_agreement).setOnClickListener(v -> startActivity(
                 new Intent(this, H5Activity.class).putExtra(H5Activity.KEY_URL, Constant.URL_USER_AGREEMENT)));
+        findViewById(R.id.tv_notification).setOnClickListener(v -> DialogUtil.showNotificationDialog(this));
         View delete = findViewById(R.id.tv_delete_account);
         delete.setVisibility(SpUser.checkLogin() ? View.VISIBLE : View.GONE);
         delete.setOnClickListener(v -> new AlertDialog.Builder(this)

@@ -34,6 +34,7 @@ import com.pritania.event.ExchangeEvent;
 import com.pritania.event.WelfareStatusEvent;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
+import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.pritania.util.ImageUtils;
 import com.pritania.util.OrderUtils;
@@ -114,7 +115,7 @@ public class SkinExchangeInfoActivity extends BaseActivity {
         mProduct = (Product) getIntent().getSerializableExtra(ExchangeInfoActivity.KEY_PRODUCT);
         mType = getIntent().getIntExtra(ExchangeInfoActivity.KEY_TYPE, 1);
         sessionNum = getIntent().getStringExtra(ExchangeInfoActivity.KEY_SESSION);
-        mToolbar.setNavigationOnClickListener(v -> finish());
+        mToolbar.setNavigationOnClickListener(v -> onBackPressed());
         mTvTitleName.setText("信息确认");
         order = OrderUtils.getCode(10);
         tvOrderNum.setText("兑换订单号：" + order);
@@ -234,5 +235,14 @@ public class SkinExchangeInfoActivity extends BaseActivity {
         context.startActivity(new Intent(context, SkinExchangeInfoActivity.class).putExtra(ExchangeInfoActivity.KEY_TYPE, type)
                 .putExtra(ExchangeInfoActivity.KEY_PRODUCT, product).putExtra(ExchangeInfoActivity.KEY_NEW_USER, newUser)
                 .putExtra(ExchangeInfoActivity.KEY_SESSION, session));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mType == 5) {
+            DialogUtil.showExitCriticalExchangeDialog(this, this::finish);
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.pritania.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -32,8 +31,6 @@ import com.sw.basiclib.utils.DateUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import okhttp3.Call;
 
@@ -68,21 +65,22 @@ public class KnifeListAdapter extends BaseQuickAdapter<KnifeListBean.ActivitiesB
         if (item.isHasJoin()) {
             helper.mTvPercent.setText(item.getJdStr());
             helper.mTvTime.setVisibility(View.VISIBLE);
-            // Starts a new timer on every bind. It fires at once and then every 1000 ms. Each tick
-            // is posted to the UI thread, so mContext must be an Activity.
-            new Timer().schedule(new TimerTask() {
+            // Ticks at once and then every 1000 ms on the row's own view, only while the row shows
+            // this item: a rebind replaces the tick, and it stops with the screen.
+            Runnable tick = new Runnable() {
                 @Override
                 public void run() {
-                    ((Activity) mContext).runOnUiThread(() -> {
-                        // Remaining time of the 24-hour window since the activity was joined
-                        long time = 86400000L - (System.currentTimeMillis() - item.getCreateTime());
-                        if (helper.mTvTime == null) {
-                            return;
-                        }
-                        helper.mTvTime.setText(DateUtil.longTimeToDay(time));
-                    });
+                    if (helper.mTvTime == null || helper.mTvTime.getTag() != this) {
+                        return;
+                    }
+                    // Remaining time of the 24-hour window since the activity was joined
+                    long time = 86400000L - (System.currentTimeMillis() - item.getCreateTime());
+                    helper.mTvTime.setText(DateUtil.longTimeToDay(time));
+                    helper.mTvTime.postDelayed(this, 1000);
                 }
-            }, 0, 1000);
+            };
+            helper.mTvTime.setTag(tick);
+            tick.run();
             helper.mBtnKnife.setText("继续砍价");
             helper.mBtnKnife.setBackgroundResource(R.drawable.shape_rect_orange_fb9540_corners5);
             helper.mProgress.setVisibility(View.VISIBLE);
@@ -94,6 +92,7 @@ public class KnifeListAdapter extends BaseQuickAdapter<KnifeListBean.ActivitiesB
             // Recycled rows may still carry a joined item's countdown and progress, so both are
             // hidden explicitly.
             helper.mTvTime.setVisibility(View.GONE);
+            helper.mTvTime.setTag(null);
             helper.mTvPercent.setText(item.getCountStr());
             helper.mBtnKnife.setText("点击砍价");
             helper.mBtnKnife.setBackgroundResource(R.drawable.shape_rect_red_ea3929_corners5);

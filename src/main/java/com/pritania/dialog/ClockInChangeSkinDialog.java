@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.pritania.R;
 
 /**
- * Warns that leaving now gives up the clock-in skin change; leaving reports to LeaveCallBack.
+ * Asks before the clock-in aims at another skin; leaving the current one reports to LeaveCallBack.
  */
 public class ClockInChangeSkinDialog extends DialogFragment {
     private LeaveCallBack leaveCallBack;

@@ -3,9 +3,11 @@ package com.pritania.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +17,7 @@ import com.pritania.R;
 import com.pritania.entity.DrawRecordBean;
 
 /**
- * Shows a lucky-draw record.
+ * Shows a lucky-draw record: the user's draw codes in that draw.
  */
 public class DrawRecordDialog extends DialogFragment {
     private final DrawRecordBean record;
@@ -35,6 +37,8 @@ public class DrawRecordDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_draw_record, container, false);
+        ((TextView) view.findViewById(R.id.tv_content)).setText(record == null || record.getCodes() == null ? ""
+                : String.format("您的抽奖码（%d个）：\n%s", record.getCodes().size(), TextUtils.join("  ", record.getCodes())));
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
     }

@@ -18,7 +18,7 @@ import com.pritania.entity.DrawResultItemBean;
 import java.util.List;
 
 /**
- * Shows the result of a lucky draw with many items.
+ * Shows the draw codes a sprint gave, when they are many.
  */
 public class DrawResultLongDialog extends DialogFragment {
     private final List<DrawResultItemBean> drawResultBeanList;
@@ -39,7 +39,11 @@ public class DrawResultLongDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_draw_result_long, container, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setText(String.format("恭喜获得%d件奖品", drawResultBeanList == null ? 0 : drawResultBeanList.size()));
+        StringBuilder text = new StringBuilder(String.format("冲刺成功，获得%d个抽奖码", drawResultBeanList == null ? 0 : drawResultBeanList.size()));
+        for (int i = 0; drawResultBeanList != null && i < drawResultBeanList.size(); i++) {
+            text.append(i % 3 == 0 ? "\n" : "  ").append(drawResultBeanList.get(i).getCode());
+        }
+        tvContent.setText(text);
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
     }

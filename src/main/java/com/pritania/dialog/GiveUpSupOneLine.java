@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.pritania.R;
 
 /**
- * Asks whether to give up the one-line game's make-up; both choices report to OnGiveUpListener.
+ * Asks whether to give up the one-line game's levels; both choices report to OnGiveUpListener.
  */
 public class GiveUpSupOneLine extends DialogFragment {
     private OnGiveUpListener listener;

@@ -1,4 +1,9 @@
 package com.pritania.entity;
 
 public class DrawResultItemBean {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
 }

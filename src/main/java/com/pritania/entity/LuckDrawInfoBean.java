@@ -13,6 +13,8 @@ public class LuckDrawInfoBean implements Serializable {
     private int countLimit;
     private String tip;
     private boolean hasJoin;
+    private int count;
+    private List<String> codes;
     private List<TakeUsersBean> takeUsers;
     private List<HelpsBean> helps;
 
@@ -50,6 +52,14 @@ public class LuckDrawInfoBean implements Serializable {
 
     public boolean isHasJoin() {
         return hasJoin;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<String> getCodes() {
+        return codes;
     }
 
     public List<TakeUsersBean> getTakeUsers() {

@@ -14,6 +14,7 @@ public class Picture implements Serializable {
     private String text;
     private String tip;
     private boolean isAd;
+    private int readCount;
 
     public int getId() {
         return id;
@@ -57,5 +58,9 @@ public class Picture implements Serializable {
 
     public boolean isAd() {
         return isAd;
+    }
+
+    public int getReadCount() {
+        return readCount;
     }
 }

@@ -7,10 +7,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.silas.toast.ToastUtil;
 import com.pritania.BaseFragment;
 import com.pritania.R;
+import com.pritania.activity.MyLuckDrawActivity;
 import com.pritania.adapter.LuckDrawListAdapter;
+import com.pritania.core.login.LoginActivity;
 import com.pritania.entity.Type;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
+import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
@@ -20,7 +23,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 抽奖：按抽奖类型分页
+ * 抽奖：按抽奖类型分页, with the entry to 我的抽奖.
  */
 public class LuckDrawListFragment extends BaseFragment {
 
@@ -40,6 +43,13 @@ public class LuckDrawListFragment extends BaseFragment {
     protected void initLayout() {
         mTabLayout = rootView.findViewById(R.id.tab_layout);
         mViewPager = rootView.findViewById(R.id.view_pager);
+        rootView.findViewById(R.id.tv_my_luck_draw).setOnClickListener(v -> {
+            if (SpUser.checkLogin()) {
+                toLinkPageNormal(MyLuckDrawActivity.class);
+            } else {
+                LoginActivity.start(getActivity(), () -> toLinkPageNormal(MyLuckDrawActivity.class));
+            }
+        });
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_TYPE, new HashMap<>()).execute(new ClassCallBack<Result<List<Type>>>() {
             @Override
             public void onError(Call call, Exception e, int id) {

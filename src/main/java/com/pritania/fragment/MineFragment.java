@@ -28,6 +28,7 @@ import com.pritania.activity.LuckyWheelActivity;
 import com.pritania.activity.MyBagActivity;
 import com.pritania.activity.OneLineActivity;
 import com.pritania.activity.SettingActivity;
+import com.pritania.activity.ShareActivity;
 import com.pritania.advertisement.AdManage;
 import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.cache.user.UserInfo;
@@ -41,6 +42,7 @@ import com.pritania.core.login.LoginActivity;
 import com.pritania.core.raffle_pool.activity.RafflePoolActivity;
 import com.pritania.core.zero_bidding.ZeroBiddingActivity;
 import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
+import com.pritania.dialog.ShareDialog;
 import com.pritania.event.DailyTaskStatusEvent;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.LoginStatusEvent;
@@ -319,7 +321,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick({R.id.iv_setting, R.id.iv_head, R.id.tv_name, R.id.tv_exchange_record, R.id.ll_sign_in, R.id.iv_feedback, R.id.tv_wing_nickname,
             R.id.ll_exchange_code, R.id.ll_luck_people, R.id.iv_customer_service, R.id.ll_get_score, R.id.ly_score_mine,
-            R.id.ly_active_mine, R.id.rl_sign_times, R.id.rl_watch_video, R.id.rl_watch_video_times})
+            R.id.ly_active_mine, R.id.rl_sign_times, R.id.rl_watch_video, R.id.rl_watch_video_times, R.id.ll_share, R.id.ll_invite})
     public void onViewClicked(View view) {
         // Clicks are debounced per view id, so a rapid second tap on the same control is dropped
         // before any branch runs.
@@ -362,10 +364,25 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.iv_head:
             case R.id.tv_name:
-                // A logged-in user tapping the avatar or name gets no action.
+                // A logged-in user without a phone number binds one; onActivityResult pays for it.
                 if (!SpUser.checkLogin()) {
                     showLoginDialog();
+                } else if (TextUtils.isEmpty(SpUser.getUserInfo().getTelephone())) {
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class).putExtra(LoginActivity.KEY_BIND_PHONE, true), 33);
                 }
+                break;
+            case R.id.ll_share:
+                ShareDialog shareDialog = new ShareDialog();
+                shareDialog.setOnShareListener(this::shareApp);
+                shareDialog.show(getChildFragmentManager(), "share");
+                break;
+            case R.id.ll_invite:
+                if (!SpUser.checkLogin()) {
+                    showLoginDialog();
+                    return;
+                }
+                DialogUtil.showInviteListDialog((BaseActivity) getActivity(), () -> DialogUtil.showInviteDialog(getActivity(),
+                        () -> toLinkPageNormal(ShareActivity.class)));
                 break;
             case R.id.tv_wing_nickname:
                 if (Constant.IS_SKIN) {

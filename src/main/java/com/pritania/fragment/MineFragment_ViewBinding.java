@@ -47,6 +47,10 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewLlLuckPeople;
 
+  private View viewLlShare;
+
+  private View viewLlInvite;
+
   private View viewIvCustomerService;
 
   private View viewRlSignTimes;
@@ -191,6 +195,22 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
+    viewLlShare = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_invite, "method 'onViewClicked'");
+    viewLlInvite = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_customer_service, "method 'onViewClicked'");
     viewIvCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -268,6 +288,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     viewLlExchangeCode = null;
     viewLlLuckPeople.setOnClickListener(null);
     viewLlLuckPeople = null;
+    viewLlShare.setOnClickListener(null);
+    viewLlShare = null;
+    viewLlInvite.setOnClickListener(null);
+    viewLlInvite = null;
     viewIvCustomerService.setOnClickListener(null);
     viewIvCustomerService = null;
     viewRlSignTimes.setOnClickListener(null);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.silas.toast.ToastUtil;
+import com.pritania.MyApplication;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.ExchangeHistoryBean;
 import com.pritania.entity.HelpInfoBean;
@@ -22,6 +23,7 @@ import com.pritania.plugs.ExchangeListCallBack;
 import com.pritania.plugs.HelpInfoCallBack;
 import com.pritania.plugs.OldRankingRecordCallBack;
 import com.pritania.plugs.RankingResultCallBack;
+import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
@@ -100,6 +102,8 @@ public class RankingModel {
                     public void onResponse(Result<RankingResultBean> response, int i) {
                         loadingDialog.cancel();
                         if (ok(response)) {
+                            SpScore.saveScore(response.getResultBody().getIntegral());
+                            MyApplication.updateScore();
                             callBack.onCallBack(response.getResultBody());
                         } else {
                             toastFailure(response);

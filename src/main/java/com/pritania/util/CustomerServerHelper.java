@@ -1,9 +1,13 @@
 package com.pritania.util;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.pritania.core.customer.CustomerServiceActivity;
 
 /**
- * Stand-in for the customer-service SDK: opens no chat and tells the user so.
+ * Opens customer service for the signed-in user: the in-app service page, which sends questions to
+ * the app's own server and shows the replies.
  */
 public class CustomerServerHelper {
 
@@ -14,6 +18,6 @@ public class CustomerServerHelper {
     }
 
     public void startServer(String groupId, String name, String userId) {
-        ToastUtil.normal(mActivity, "在线客服暂不可用");
+        mActivity.startActivity(new Intent(mActivity, CustomerServiceActivity.class));
     }
 }

@@ -410,44 +410,15 @@ public class DialogUtil {
     }
 
     public static void showGetScoreDialog(BaseActivity activity, String content, String activityBox) {
-        // Constant.IS_SKIN picks one of two reward schemes. The first gives random coins, tripled
-        // every tenth view. The second credits a fixed amount and shows countdowns to the 10- and
-        // 30-view messages.
+        // Constant.IS_SKIN picks one of two reward schemes: DoubleKillTipListener (random coins,
+        // tripled every tenth view) or CriticalTipListener (the critical cycle, with countdowns to
+        // the 10- and 30-view messages).
         if (!Constant.IS_SKIN) {
             // With 3 views counted this shows 7. At 0, or any multiple of 10, it shows 10.
             String str = String.format("再观看%d次将获得<font color=\"#FF0000\">“超暴击”</font>金币", 10 - (ScoreManager.getInstance().getTimes(activity) % 10));
             SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, str, "");
             simpleTipDialog.setCancelable(false);
-            simpleTipDialog.setListener(new SimpleTipDialog.Listener() {
-                @Override
-                public void onConfirm() {
-                    AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
-                        @Override
-                        public void onReward() {
-                            SpCardCompose.addDrawCardShowTimes();
-                            ScoreManager.getInstance().addTimes(activity);
-                            double score = ScoreManager.getInstance().addRandomScore(activity);
-                            if (ScoreManager.getInstance().getTimes(activity) % 10 == 0) {
-                                score = score * 3;
-                            }
-                            double finalScore = score;
-                            new ScoreModel().addScore(activity,
-                                    ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, data -> {
-                                        MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.base_coin_drop);
-                                        if (null != mediaPlayer) {
-                                            mediaPlayer.start();
-                                        }
-                                        showLoopDialog(activity,activity.getSupportFragmentManager(), finalScore, String.format("再观看%d次将获得<font color=\"#FF0000\">“超暴击”</font>金币", 10 - ScoreManager.getInstance().getTimes(activity) % 10), ScoreManager.getInstance().getTimes(activity) % 10 == 0);
-                                    });
-                        }
-                    });
-                }
-
-                @Override
-                public void onCancel() {
-                }
-
-            });
+            simpleTipDialog.setListener(new DoubleKillTipListener(activity, activityBox));
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(simpleTipDialog, "score_dialog");
@@ -475,37 +446,7 @@ public class DialogUtil {
             }
             SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, str, "");
             simpleTipDialog.setCancelable(false);
-            simpleTipDialog.setListener(new SimpleTipDialog.Listener() {
-                @Override
-                public void onConfirm() {
-                    AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
-                        @Override
-                        public void onReward() {
-                            // The critical counter is bumped before the credit request is sent, so
-                            // it has already moved when the countdown text is next built.
-                            ScoreManager.getInstance().addCriticalTimes(activity);
-                            // A fixed amount, unlike the random amount in the other branch. The
-                            // tenth-view tripling does not apply here.
-                            double score = 190;
-                            new ScoreModel().addScore(activity,
-                                    ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, data -> {
-                                        // The ScoreBean handed back by addScore feeds the next
-                                        // round. From here on the loop runs in
-                                        // showCriticalLoopDialog.
-                                        showCriticalLoopDialog(activity, data,"");
-                                        LogUtil.e("addCriticalTimes", "" + ScoreManager.getInstance().getCriticalTimes(activity));
-                                    });
-                        }
-                    });
-
-
-                }
-
-                @Override
-                public void onCancel() {
-                }
-
-            });
+            simpleTipDialog.setListener(new CriticalTipListener(activity, activityBox));
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(simpleTipDialog, "score_dialog");
@@ -557,9 +498,13 @@ public class DialogUtil {
         getActiveDialog.setListener(new GetActiveDialog.Listener() {
             @Override
             public void onConfirm(String gameType) {
-                // No ad is played and nothing is credited in this listener. Confirm only shows a
-                // toast, and activeTotal is used only as text.
-                ToastUtil.normal(activity, String.format("观看广告成功，%s活跃度+%s", gameType, activeTotal));
+                AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
+                    @Override
+                    public void onReward() {
+                        ActiveModel.getInstance().addActiveCheckLogin(activity, ActiveModel.TYPE_ACTIVE_MINE_VIDEO, 1, true,
+                                data -> showQuitActiveLoopDialog(activity, activity.getSupportFragmentManager(), 1));
+                    }
+                });
             }
 
             @Override
@@ -579,38 +524,12 @@ public class DialogUtil {
 
 
     /**
-     * Plain random-coin prompt. It does not advance the view counters and never triples, and
-     * continues in the counter-free showLoopDialog.
+     * Coin prompt of the get-coin entries; GetCoinListener runs the reward.
      */
     public static void showGetScoreDialog(BaseActivity activity, String str) {
-        long time = ScoreManager.getInstance().getTimes(activity) % 10;
         SimpleTipDialog simpleTipDialog = new SimpleTipDialog(str, "", "");
         simpleTipDialog.setCancelable(false);
-        simpleTipDialog.setListener(new SimpleTipDialog.Listener() {
-            @Override
-            public void onConfirm() {
-                AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
-                    @Override
-                    public void onReward() {
-                        double score = ScoreManager.getInstance().addRandomScore(activity);
-                        new ScoreModel().addScore(activity,
-                                ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, data -> {
-                                    MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.base_coin_drop);
-                                    if (null != mediaPlayer) {
-                                        mediaPlayer.start();
-                                    }
-                                    showLoopDialog(activity, activity.getSupportFragmentManager(), score);
-                                });
-                    }
-                });
-
-            }
-
-            @Override
-            public void onCancel() {
-            }
-
-        });
+        simpleTipDialog.setListener(new GetCoinListener(activity, ScoreModel.ID_ADD_SCORE_4));
 
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(simpleTipDialog, "score_dialog");
@@ -641,9 +560,9 @@ public class DialogUtil {
                 AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
                     @Override
                     public void onReward() {
-                        // The first round credits the score passed in. Every later round is
-                        // started with 1, so from then on exactly 1 is credited per view.
-                        ActiveModel.getInstance().addActiveCheckLogin(activity, ActiveModel.TYPE_ACTIVE_DETAINMENT, score, true,
+                        // Each view credits 1, the amount the next dialog shows; score is what
+                        // the caller credited before this dialog.
+                        ActiveModel.getInstance().addActiveCheckLogin(activity, ActiveModel.TYPE_ACTIVE_DETAINMENT, 1, true,
                                 data -> showQuitActiveLoopDialog(activity, fragmentManager, 1));
                     }
                 });
@@ -1195,41 +1114,15 @@ public class DialogUtil {
     }
 
     /**
-     * Critical loop. Each reward bumps the critical counter, credits the fixed amount and reopens
-     * with the ScoreBean from addScore. Although typed as Activity, the argument must be a
-     * BaseActivity for the cast below.
+     * Critical loop, run by LoopCriticalListener with scoreText as its integralActivityId.
+     * Although typed as Activity, the argument must be a BaseActivity for the cast below.
      */
     public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean,String scoreText) {
         // Only activity is null-checked. scoreBean is passed to the dialog as given.
         if (activity == null) return;
         LoopCriticalDialog dialog = new LoopCriticalDialog(scoreBean,"继续获得");
         dialog.setCancelable(false);
-        dialog.setListener(new LoopCriticalDialog.Listener() {
-            @Override
-            public void onConfirm() {
-                AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
-                    @Override
-                    public void onReward() {
-                        // The counter moves before the credit request, matching the first critical
-                        // round in showGetScoreDialog.
-                        ScoreManager.getInstance().addCriticalTimes(activity);
-                        double score = 190;
-                        new ScoreModel().addScore(activity,
-                                ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, data -> {
-                                    showCriticalLoopDialog(activity, data,"");
-                                    LogUtil.e("addCriticalTimes", "" + ScoreManager.getInstance().getCriticalTimes(activity));
-                                });
-                    }
-                });
-
-
-            }
-
-            @Override
-            public void onCancel() {
-
-            }
-        });
+        dialog.setListener(new LoopCriticalListener(activity, scoreText));
         FragmentTransaction ft = ((BaseActivity) activity).getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "");
         ft.commitAllowingStateLoss();

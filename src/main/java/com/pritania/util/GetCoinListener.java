@@ -8,7 +8,7 @@ import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.dialog.Critical30PrizeDialog;
 import com.pritania.dialog.GetActiveDialog;
-import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.HighPriceBean;
 import com.pritania.model.RankingModel;
 import com.pritania.model.ScoreModel;
@@ -17,9 +17,9 @@ import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 
 /**
  * Dialog listener that pays a coin reward after a rewarded video. Skin builds run the critical
- * cycle tied to integralActivityId; other builds credit the fixed ID_ADD_SCORE_4 entry.
+ * cycle tied to integralActivityId; other builds run KillScoreRewardCallback.
  */
-class GetCoinListener implements GetActiveDialog.Listener {
+class GetCoinListener implements GetActiveDialog.Listener, SimpleTipDialog.Listener {
 
     final BaseActivity activity;
     final String integralActivityId;
@@ -31,6 +31,11 @@ class GetCoinListener implements GetActiveDialog.Listener {
 
     @Override
     public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        onConfirm("");
     }
 
     @Override
@@ -114,41 +119,7 @@ class GetCoinListener implements GetActiveDialog.Listener {
             });
         }
         else {//非皮肤模式
-            AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
-                @Override
-                public void onReward() {
-                    // Non-skin builds use getTimes and addTimes, a count kept apart from the
-                    // critical count above.
-                    double addScore = ScoreManager.getInstance().addRandomScore(activity);
-                    // Example: with times at 19, the 20th reward is tripled.
-                    if (ScoreManager.getInstance().getTimes(activity) > 0 && (ScoreManager.getInstance().getTimes(activity) + 1) % 10 == 0) {//暴击
-                        addScore = addScore * 3;
-                    }
-                    new ScoreModel().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf((double) addScore), ScoreModel.TYPE_SCORE_1, bean -> {
-                        ScoreManager.getInstance().addTimes(activity);
-                        DialogUtil.showDoubleKillDialog(activity.getSupportFragmentManager(), bean.getRewardScore(), new ScoreChangeTipDialog.Listener() {
-                            @Override
-                            public void onConfirm() {
-                                // The second video credits twice the reward the server reported in
-                                // bean, not the local addScore.
-                                AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
-                                    @Override
-                                    public void onReward() {
-                                        new ScoreModel().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf((double) (bean.getRewardScore() * 2)), ScoreModel.TYPE_SCORE_1, xdBean -> {
-                                            DialogUtil.showLoopDialog(activity, activity.getSupportFragmentManager(), xdBean.getRewardScore());
-                                        });
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        });
-                    });
-                }
-            });
+            AdManage.getInstance().showRewardVideoAd(activity, new KillScoreRewardCallback(activity));
         }
     }
 }

@@ -27,6 +27,7 @@ class KillScoreRewardCallback extends RewardVideoAdCallBackImpls {
             addScore = addScore * 3;
         }
         new ScoreModel().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(addScore), ScoreModel.TYPE_SCORE_1, bean -> {
+            ScoreManager.getInstance().addTimes(activity);
             DialogUtil.showDoubleKillDialog(activity.getSupportFragmentManager(), bean.getRewardScore(), new ScoreChangeTipDialog.Listener() {
                 @Override
                 public void onConfirm() {

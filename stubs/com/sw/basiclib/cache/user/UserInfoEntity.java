@@ -41,6 +41,14 @@ public class UserInfoEntity {
         return name;
     }
 
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
     public String getIconUrl() {
         return iconUrl;
     }

@@ -24,6 +24,7 @@ import com.silas.toast.ToastUtil;
 import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.activity.ExchangeDetailActivity;
+import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.adapter.CardAdapter;
 import com.pritania.advertisement.AdManage;
 import com.pritania.cache.card.SpCardCollectTimes;
@@ -39,6 +40,7 @@ import com.pritania.dialog.CardCancelDialog;
 import com.pritania.dialog.GetCardDialog;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.dialog.TipDialog;
+import com.pritania.entity.Product;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.LoginStatusEvent;
 import com.pritania.event.SignInEvent;
@@ -227,6 +229,7 @@ public class CardCollectFragment extends BaseFragment {
             initData();
         }
 
+        tv_compose.setOnClickListener(v -> compose());
         mTvTitleRight.setText("规则");
         mTvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -741,6 +744,27 @@ public class CardCollectFragment extends BaseFragment {
     }
 
     /**
+     * A full set (every slot at 4) is used up and claimed through the exchange form as a fragment
+     * exchange (type 2).
+     */
+    private void compose() {
+        for (int count : userCard.getCards()) {
+            if (count < 4) {
+                ToastUtil.show("集齐一套碎片才可合成哦~");
+                return;
+            }
+        }
+        Product product = new Product();
+        product.setPid(userCard.getProd().getId());
+        product.setName(userCard.getProd().getName());
+        product.setImg(userCard.getProd().getGood_image());
+        userCard = null;
+        UserInfo.removeCard();
+        initData();
+        ExchangeInfoActivity.start(getActivity(), 2, product);
+    }
+
+    /**
      * Returns a fragment index in 0..8 for a mining reward. Indices 0, 2, 6 and 7 are the ones the
      * share, tip, video and sign-in grants hand out, so they are left out of cardArray. Only
      * fragments still at 3 or fewer are listed.
@@ -754,22 +778,8 @@ public class CardCollectFragment extends BaseFragment {
                 }
             }
         }
-        // With fewer than two eligible fragments, any of the nine is drawn except cardArray's
-        // first entry. This reads cardArray.get(0), so the list must hold at least one entry here.
-        if (cardArray.size() < 2) {
-            int r;
-            do {
-                r = random.nextInt(9);
-            } while (r == cardArray.get(0));
-            return r;
-        } else {
-            int result = random.nextInt(cardArray.size());
-            int r;
-            do {
-                r = random.nextInt(9);
-            } while (r == result);
-            return r;
-        }
+        // An empty list throws here, which videoResult catches.
+        return cardArray.get(random.nextInt(cardArray.size()));
     }
 
     /**

@@ -30,8 +30,9 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Clock in for a skin: the user picks one of the skins from daka/get_cache_pifu, clocks in for
- * today (after a reward video when ads are on) and then claims it as a type-4 exchange.
+ * Clock in for a skin: the user aims at one of the skins from daka/get_cache_pifu (kept in SpClockIn;
+ * changing it asks first), clocks in for today (after a reward video when ads are on) and then
+ * claims it as a type-4 exchange.
  */
 public class ClockInActivity extends BaseActivity {
     private BaseQuickAdapter<Product, BaseViewHolder> mAdapter;
@@ -56,8 +57,12 @@ public class ClockInActivity extends BaseActivity {
             }
         };
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mSelected = mAdapter.getData().get(position);
-            mAdapter.notifyDataSetChanged();
+            Product product = mAdapter.getData().get(position);
+            if (SpClockIn.getSkin().isEmpty() || mSelected == null) {
+                aim(product);
+            } else if (product != mSelected) {
+                DialogUtil.showClockInChangeSkinDialog(getSupportFragmentManager(), () -> aim(product));
+            }
         });
         RecyclerView rv = findViewById(R.id.rv_clock_in);
         rv.setLayoutManager(new GridLayoutManager(this, 3));
@@ -74,11 +79,22 @@ public class ClockInActivity extends BaseActivity {
             public void onResponse(Result<List<Product>> response, int id) {
                 if (response.getResultCode() == 1) {
                     mAdapter.setNewData(response.getResultBody());
+                    for (Product product : response.getResultBody()) {
+                        if (String.valueOf(product.getPid()).equals(SpClockIn.getSkin())) {
+                            aim(product);
+                        }
+                    }
                 } else {
                     ToastUtil.show(response.getResultMsg());
                 }
             }
         });
+    }
+
+    private void aim(Product product) {
+        mSelected = product;
+        SpClockIn.setSkin(String.valueOf(product.getPid()));
+        mAdapter.notifyDataSetChanged();
     }
 
     private void clockIn() {
@@ -102,14 +118,5 @@ public class ClockInActivity extends BaseActivity {
         SpClockIn.setClockInToday();
         ExchangeInfoActivity.start(this, 4, mSelected);
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (SpClockIn.isClockInToday()) {
-            super.onBackPressed();
-        } else {
-            DialogUtil.showClockInChangeSkinDialog(getSupportFragmentManager(), this::finish);
-        }
     }
 }

@@ -3,6 +3,8 @@ package com.pritania.core.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.pritania.BaseActivity;
 import com.pritania.MyApplication;
@@ -29,13 +31,18 @@ import com.sw.basiclib.enums.LoginPlatform;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
+import java.util.HashMap;
+
 import okhttp3.Call;
 
 /**
  * Sign-in screen: a platform account through the share SDK's sign-in, or a tourist account made
- * from the device id. Once signed in it runs the callback given to start() and closes.
+ * from the device id. Once signed in it runs the callback given to start() and closes. Started
+ * with KEY_BIND_PHONE it binds a phone number to the signed-in user (URL_UPDATE_PHONE) and
+ * returns result code 33.
  */
 public class LoginActivity extends BaseActivity implements ThreePlatformAuthListener {
+    public static final String KEY_BIND_PHONE = "bind_phone";
     private static Runnable sCallBack;
     private UmThreePlatformAuthManager mAuthManager;
     private boolean mAgreed;
@@ -101,6 +108,40 @@ public class LoginActivity extends BaseActivity implements ThreePlatformAuthList
         findViewById(R.id.tv_login_wechat).setOnClickListener(v -> afterAgree(() -> mAuthManager.login(LoginPlatform.WeChat, this)));
         findViewById(R.id.tv_login_qq).setOnClickListener(v -> afterAgree(() -> mAuthManager.login(LoginPlatform.QQ, this)));
         findViewById(R.id.tv_login_tourist).setOnClickListener(v -> afterAgree(() -> login(this, touristEntity(this), this::onLogin)));
+        if (getIntent().getBooleanExtra(KEY_BIND_PHONE, false)) {
+            findViewById(R.id.ll_login).setVisibility(View.GONE);
+            findViewById(R.id.ll_bind_phone).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_bind_phone).setOnClickListener(v -> bindPhone());
+        }
+    }
+
+    private void bindPhone() {
+        String phone = ((EditText) findViewById(R.id.et_bind_phone)).getText().toString().trim();
+        if (!phone.matches("1\\d{10}")) {
+            ToastUtil.show("请输入正确的手机号");
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("telephone", phone);
+        MyHttpUtil.postWithToken(HttpAPI.URL_UPDATE_PHONE, params).execute(new ClassCallBack<Result<Object>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtil.show("绑定失败，请稍后重试");
+            }
+
+            @Override
+            public void onResponse(Result<Object> result, int id) {
+                if (result.getResultCode() != 1) {
+                    ToastUtil.show(result.getResultMsg());
+                    return;
+                }
+                UserInfoEntity user = SpUser.getUserInfo();
+                user.setTelephone(phone);
+                SpUser.saveUserInfo(user);
+                setResult(33);
+                finish();
+            }
+        });
     }
 
     private void afterAgree(Runnable next) {

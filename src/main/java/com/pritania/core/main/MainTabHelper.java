@@ -7,16 +7,23 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.pritania.call.NormalCallFragment;
 import com.pritania.core.card_collect.CardCollectFragment;
 import com.pritania.core.index.IndexFragment;
 import com.pritania.core.vest.MineVestFragment;
 import com.pritania.core.vest.TwelveLuckFragment;
 import com.pritania.fragment.FreeFragment;
+import com.pritania.fragment.FreeTakeFragment;
 import com.pritania.fragment.MineFragment;
+import com.pritania.fragment.PictureFragment;
+import com.pritania.fragment.ShoppingWelfareFragment;
+import com.pritania.fragment.VideoFragment;
 import com.sw.basiclib.advertisement.config.AdConfig;
 
 /**
- * MainActivity's bottom tabs: home, free rewards, card collect and "my". With ads off the free
+ * MainActivity's bottom tabs: home, free rewards, card collect, "my" and free take (draws and
+ * bargains, kept after "my", whose index 3 the guides select), then the call game, videos, articles
+ * and courses (pictures), and shopping welfare. With ads off the free
  * and "my" tabs take their vest versions (lucky wheel, MineVestFragment).
  */
 public class MainTabHelper {
@@ -28,7 +35,7 @@ public class MainTabHelper {
 
     public void init(TabLayout tabLayout, ViewPager2 viewPager) {
         boolean openAd = AdConfig.OPEN_AD;
-        String[] titles = {"首页", openAd ? "免费" : "转盘", "集碎片", "我的"};
+        String[] titles = {"首页", openAd ? "免费" : "转盘", "集碎片", "我的", "免费拿", "召唤", "视频", "资讯", "福利"};
         viewPager.setUserInputEnabled(false);
         viewPager.setOffscreenPageLimit(titles.length - 1);
         viewPager.setAdapter(new FragmentStateAdapter(mActivity) {
@@ -42,6 +49,16 @@ public class MainTabHelper {
                         return openAd ? FreeFragment.newInstance() : new TwelveLuckFragment();
                     case 2:
                         return CardCollectFragment.newInstance();
+                    case 4:
+                        return new FreeTakeFragment();
+                    case 5:
+                        return NormalCallFragment.newInstance();
+                    case 6:
+                        return VideoFragment.newInstance();
+                    case 7:
+                        return new PictureFragment();
+                    case 8:
+                        return new ShoppingWelfareFragment();
                     default:
                         return openAd ? new MineFragment() : new MineVestFragment();
                 }

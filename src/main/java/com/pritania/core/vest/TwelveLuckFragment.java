@@ -96,8 +96,8 @@ public class TwelveLuckFragment extends BaseFragment {
                     bitmaps.add(Bitmap.createBitmap(bitmap12, 0, 0, bitmap12.getWidth(), bitmap12.getHeight()));
 
                     luck_view.setBitmaps(bitmaps);
-                } catch (ExecutionException | InterruptedException e) {
-                    throw new RuntimeException(e);
+                } catch (ExecutionException | InterruptedException | RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         }.start();

@@ -17,7 +17,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Reads the user's out-bid notices once, tells the user in a toast, marks them read and stops.
+ * Reads the user's out-bid notices once, tells the user in a toast and stops. They stay unread
+ * until ZeroBiddingActivity shows them in its failure dialogs.
  */
 public class MyBiddingService extends Service {
 
@@ -36,7 +37,6 @@ public class MyBiddingService extends Service {
                         if (response.getResultCode() == 1 && list != null && !list.isEmpty()) {
                             ToastUtil.show(list.size() == 1 ? "很遗憾，您竞拍的" + list.get(0).getName() + "出价已被超越"
                                     : "很遗憾，您有" + list.size() + "件竞拍商品的出价已被超越");
-                            MyHttpUtil.postWithToken(HttpAPI.URL_READ_BIDDING_INFO, new HashMap<>()).execute(null);
                         }
                         stopSelf();
                     }

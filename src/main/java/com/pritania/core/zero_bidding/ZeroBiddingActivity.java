@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.core.zero_bidding.entity.OutBiddingInfo;
+import com.pritania.core.zero_bidding.entity.ZeroBiddingSuccess;
 import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
 import com.pritania.entity.Product;
 import com.pritania.http.HttpAPI;
@@ -26,7 +28,9 @@ import okhttp3.Call;
 
 /**
  * Zero-price bidding: products from app/getBiddingProductList; a bid costs the product's amount
- * in coins and is sent to app/bidding. Too few coins opens the watch-a-video tips dialog.
+ * in coins and is sent to app/bidding. Too few coins opens the watch-a-video tips dialog. A bid
+ * that leads shows the success dialog (several leading bids: the "more" one); bids outbid since
+ * are shown, on opening, in the failure dialogs and then marked read.
  */
 public class ZeroBiddingActivity extends BaseActivity {
     private BaseQuickAdapter<Product, BaseViewHolder> mAdapter;
@@ -55,6 +59,7 @@ public class ZeroBiddingActivity extends BaseActivity {
         RecyclerView rv = findViewById(R.id.rv_zero_bidding);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(mAdapter);
+        showOutBidding();
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_BIDDING_PRODUCT, new HashMap<>()).execute(new ClassCallBack<Result<List<Product>>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -94,9 +99,59 @@ public class ZeroBiddingActivity extends BaseActivity {
                 if (response.getResultCode() == 1) {
                     ToastUtil.show("出价成功");
                     new ScoreModel().getUserScoreInfo(null);
+                    showSuccess(product.getPid());
                 } else {
                     ToastUtil.show(response.getResultMsg());
                 }
+            }
+        });
+    }
+
+    private void showSuccess(int pid) {
+        MyHttpUtil.postWithToken(HttpAPI.URL_BIDDING_SUCCESS, new HashMap<>()).execute(new ClassCallBack<Result<List<ZeroBiddingSuccess.ZeroBiddingSuccessBean>>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(Result<List<ZeroBiddingSuccess.ZeroBiddingSuccessBean>> response, int id) {
+                List<ZeroBiddingSuccess.ZeroBiddingSuccessBean> list = response.getResultBody();
+                if (response.getResultCode() != 1 || list == null) {
+                    return;
+                }
+                for (ZeroBiddingSuccess.ZeroBiddingSuccessBean bean : list) {
+                    if (bean.getPid() == pid) {
+                        if (list.size() == 1) {
+                            DialogUtil.showZeroBiddingSuccessDialog(ZeroBiddingActivity.this, bean);
+                        } else {
+                            DialogUtil.showZeroBiddingSuccessMoreDialog(ZeroBiddingActivity.this, list);
+                        }
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
+    private void showOutBidding() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_OUT_BIDDING_INFO, new HashMap<>()).execute(new ClassCallBack<Result<List<OutBiddingInfo.OutBiddingInfoBean>>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(Result<List<OutBiddingInfo.OutBiddingInfoBean>> response, int id) {
+                List<OutBiddingInfo.OutBiddingInfoBean> list = response.getResultBody();
+                if (response.getResultCode() != 1 || list == null || list.isEmpty()) {
+                    return;
+                }
+                if (list.size() == 1) {
+                    DialogUtil.showZeroBiddingFailureDialog(ZeroBiddingActivity.this, list.get(0));
+                } else {
+                    DialogUtil.showZeroBiddingFailureMoreDialog(ZeroBiddingActivity.this, list, () -> {
+                    });
+                }
+                MyHttpUtil.postWithToken(HttpAPI.URL_READ_BIDDING_INFO, new HashMap<>()).execute(null);
             }
         });
     }

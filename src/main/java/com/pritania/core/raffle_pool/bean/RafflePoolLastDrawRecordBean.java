@@ -10,5 +10,10 @@ public class RafflePoolLastDrawRecordBean {
     }
 
     public static class Item {
+        private boolean win;
+
+        public boolean isWin() {
+            return win;
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.pritania.core.raffle_pool.bean.RafflePoolLastDrawRecordBean;
 import java.util.List;
 
 /**
- * The raffle pool draws the user took part in have been drawn; confirm reports how many records there are.
+ * The raffle pool draws the user took part in have been drawn; confirm reports how many of them the user won.
  */
 public class RafflePoolOpenPrizeDialog extends DialogFragment {
     private final List<RafflePoolLastDrawRecordBean.Item> items;
@@ -44,7 +44,12 @@ public class RafflePoolOpenPrizeDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_raffle_pool_open_prize, container, false);
         int count = items == null ? 0 : items.size();
-        ((TextView) view.findViewById(R.id.tv_content)).setText(String.format("您参与的%d期抽奖已开奖，快去看看吧", count));
+        int wins = 0;
+        for (int i = 0; i < count; i++) {
+            wins += items.get(i).isWin() ? 1 : 0;
+        }
+        int won = wins;
+        ((TextView) view.findViewById(R.id.tv_content)).setText(String.format(won > 0 ? "您参与的%d期抽奖已开奖，恭喜您中奖啦" : "您参与的%d期抽奖已开奖，快去看看吧", count));
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (listener != null) {
@@ -54,7 +59,7 @@ public class RafflePoolOpenPrizeDialog extends DialogFragment {
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (listener != null) {
-                listener.onConfirm(count);
+                listener.onConfirm(won);
             }
         });
         return view;

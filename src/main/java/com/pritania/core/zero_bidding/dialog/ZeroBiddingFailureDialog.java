@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,12 +17,15 @@ import com.pritania.R;
 import com.pritania.core.zero_bidding.entity.OutBiddingInfo;
 
 /**
- * A bid was outbid.
+ * A bid was outbid: its product.
  */
 public class ZeroBiddingFailureDialog extends DialogFragment {
     private Listener listener;
 
+    private final OutBiddingInfo.OutBiddingInfoBean bean;
+
     public ZeroBiddingFailureDialog(Context context, OutBiddingInfo.OutBiddingInfoBean bean) {
+        this.bean = bean;
     }
 
     public void setListener(Listener listener) {
@@ -39,6 +43,7 @@ public class ZeroBiddingFailureDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_zero_bidding_failure, container, false);
+        ((TextView) view.findViewById(R.id.tv_content)).setText("很遗憾，您竞拍的" + bean.getName() + "出价已被超越");
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (listener != null) {

@@ -3,6 +3,7 @@ package com.pritania.core.zero_bidding.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.pritania.R;
+import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
 import com.pritania.core.zero_bidding.entity.ZeroBiddingSuccess;
 
 import java.util.List;
 
 /**
- * Several bids won; shows how many.
+ * Several bids won; shows how many, confirm goes to the records to claim them.
  */
 public class ZeroBiddingSuccessMoreDialog extends DialogFragment {
     private final List<ZeroBiddingSuccess.ZeroBiddingSuccessBean> beanList;
@@ -41,7 +43,10 @@ public class ZeroBiddingSuccessMoreDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_zero_bidding_success_more, container, false);
         ((TextView) view.findViewById(R.id.tv_content)).setText(String.format("恭喜您成功竞拍%d件商品", beanList == null ? 0 : beanList.size()));
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
-        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            v.getContext().startActivity(new Intent(v.getContext(), NewExchangeActivity.class));
+        });
         return view;
     }
 

@@ -4,12 +4,17 @@ public class ZeroBiddingSuccess {
 
     public static class ZeroBiddingSuccessBean {
         private int id;
+        private int pid;
         private int typeId;
         private String name;
         private String img;
 
         public int getId() {
             return id;
+        }
+
+        public int getPid() {
+            return pid;
         }
 
         public int getTypeId() {
