@@ -68,7 +68,7 @@ class DrawCountCallBack implements CommonCallBack<DrawCountBean> {
                         }
                     }, (list) -> {});
                 });
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | RuntimeException e) {
                 // If the image fails to load, the animation is neither shown nor hidden.
                 e.printStackTrace();
             }

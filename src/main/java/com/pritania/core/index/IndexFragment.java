@@ -529,7 +529,7 @@ public class IndexFragment extends BaseFragment {
                         });
                     } catch (ExecutionException e) {
                         e.printStackTrace();
-                    } catch (InterruptedException e) {
+                    } catch (InterruptedException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 }).start();
