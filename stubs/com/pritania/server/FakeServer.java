@@ -71,7 +71,7 @@ public final class FakeServer {
         final Set<Integer> knives = new HashSet<>(), raffles = new HashSet<>(), rafflesSeen = new HashSet<>(), raffleWins = new HashSet<>();
         final JsonArray draws = new JsonArray(), addresses = new JsonArray();
         final List<JsonObject> chats = new ArrayList<>();
-        JsonArray props, invited;
+        JsonArray props, invited, outTime;
     }
 
     private FakeServer() {
@@ -290,7 +290,7 @@ public final class FakeServer {
             case "app/getFragmentList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement f : arr("fragments")) {
-                    list.add(obj("fragmentId", f.getAsJsonObject().get("fragmentId"), "name", f.getAsJsonObject().get("name"),
+                    if (frag(u, f) > 0) list.add(obj("fragmentId", f.getAsJsonObject().get("fragmentId"), "name", f.getAsJsonObject().get("name"),
                             "count", frag(u, f), "amount", f.getAsJsonObject().get("amount")));
                 }
                 return ok(obj("list", list));
@@ -369,9 +369,14 @@ public final class FakeServer {
             case "app/toNewQueueRanking": {
                 JsonObject f = find("fragments", "fragmentId", p.get("fragmentId"));
                 if (f == null) return fail(0, "碎片不存在");
+                int amount = f.get("amount").getAsInt();
+                if (frag(u, f) < amount) return fail(0, "碎片数量不足");
+                addFragment(u, f.get("fragmentId").getAsInt(), -amount);
+                u.outTime.add(obj("pid", f.get("pid"), "img", f.get("img"), "name", str(f, "name") + "碎片x" + amount, "outDate", today.toString(), "status", 3));
                 order(u, find("products", "pid", str(f, "pid")), (int) num(p, "type"), p.get("num"), p.get("account"));
                 return ok("success");
             }
+            case "user_exchange/getOutTimeFragmentRecordByBatchId": return ok(obj("list", u.outTime));
             case "app/getNewExchangeOrderList": return ok(obj("list", orders(u, o -> true)));
             case "user_exchange/getNewExchangeAllList":
                 return ok(obj("list", orders(u, o -> p.get("type") == null || str(o, "type").equals(p.get("type")))));
@@ -689,6 +694,7 @@ public final class FakeServer {
             }
             u.props = n.getAsJsonArray("props").deepCopy();
             u.invited = n.getAsJsonArray("invited").deepCopy();
+            u.outTime = n.getAsJsonArray("outTime").deepCopy();
             for (JsonElement e : n.getAsJsonArray("draws")) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 d.addProperty("id", ++seq);

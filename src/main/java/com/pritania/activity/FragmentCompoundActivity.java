@@ -8,14 +8,19 @@ import android.widget.TextView;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.entity.PropertyBean;
+import com.pritania.entity.TakeFragmentBean;
+import com.pritania.event.EventBusHelper;
+import com.pritania.event.RefreshFragmentEvent;
 import com.pritania.fragment.FragmentFragment;
 import com.pritania.model.SignInModel;
 import com.pritania.plugs.CommonCallBack;
+import com.pritania.plugs.TakeFragmentCallBack;
+import com.pritania.util.DialogUtil;
 import com.pritania.util.ImageUtils;
 
 /**
  * Compound page for a product's fragments: shows the fragment held for (pid, fragmentType) from the
- * knapsack, above the fragment list where enough pieces are compounded.
+ * knapsack, above the fragment list where enough pieces are compounded; a fragment can be drawn here.
  */
 public class FragmentCompoundActivity extends BaseActivity {
     private static final String KEY_PID = "key_pid";
@@ -34,11 +39,27 @@ public class FragmentCompoundActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_compound, new FragmentFragment()).commitAllowingStateLoss();
+        findViewById(R.id.tv_take_fragment).setOnClickListener(v -> SignInModel.getInstance().takeFragment(this, new TakeFragmentCallBack() {
+            @Override
+            public void OnTakeFragment(TakeFragmentBean bean) {
+                DialogUtil.showGetFragmentDialog(getSupportFragmentManager(), bean);
+                EventBusHelper.post(new RefreshFragmentEvent());
+                loadCount();
+            }
+
+            @Override
+            public void onError() {
+            }
+        }));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        loadCount();
+    }
+
+    private void loadCount() {
         int pid = getIntent().getIntExtra(KEY_PID, 0);
         int fragmentType = getIntent().getIntExtra(KEY_FRAGMENT_TYPE, 0);
         SignInModel.getInstance().getAllProperty(this, "1", new CommonCallBack<PropertyBean>() {

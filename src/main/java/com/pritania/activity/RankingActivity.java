@@ -177,7 +177,7 @@ public class RankingActivity extends BaseActivity {
             mCdvCountDown.stop();
             mAdapter.rankingEnd();
             if (item.getStatus() == 2) {
-                DialogUtil.showSvgaRankingEndDialog(this, img, "您的最终排名：第" + item.getRanking() + "名", "排队结束", this::receive);
+                DialogUtil.showSvgaRankingEndDialog(this, img, "您的最终排名：第" + item.getRanking() + "名", "排队结束", () -> receive(item));
             } else {
                 DialogUtil.showRankingTimeOutDialog(this, "本场排队已结束", "最终排名：第" + item.getRanking() + "名");
             }
@@ -220,11 +220,15 @@ public class RankingActivity extends BaseActivity {
         });
     }
 
-    private void receive() {
+    private void receive(MyExchangeBean.Item item) {
         RankingModel.getInstance().receiveReward(this, String.valueOf(id), String.valueOf(type), new RankingResultCallBack() {
             @Override
             public void onCallBack(RankingResultBean bean) {
-                DialogUtil.showNewRankingResultDialog(RankingActivity.this, "", bean.getGetIntegral(), false);
+                if (type == 2) {
+                    DialogUtil.showRankingFragmentResultDialog(RankingActivity.this, String.valueOf(item.getRanking()), bean.getGetIntegral(), "碎片兑换：" + item.getName(), null);
+                } else {
+                    DialogUtil.showNewRankingResultDialog(RankingActivity.this, "", bean.getGetIntegral(), false);
+                }
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,6 +36,7 @@ public class GetFragmentResultDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_get_fragment_result, container, false);
+        ((TextView) view.findViewById(R.id.tv_fragment)).setText(String.format("%s碎片 x%d，已放入背包，集齐即可合成", takeFragmentBean.getName(), takeFragmentBean.getCount()));
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
     }

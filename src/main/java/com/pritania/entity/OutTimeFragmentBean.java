@@ -1,6 +1,13 @@
 package com.pritania.entity;
 
+import java.util.List;
+
 public class OutTimeFragmentBean {
+    private List<Item> list;
+
+    public List<Item> getList() {
+        return list;
+    }
 
     public static class Item {
         private int pid;

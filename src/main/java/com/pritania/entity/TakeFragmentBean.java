@@ -1,4 +1,14 @@
 package com.pritania.entity;
 
 public class TakeFragmentBean {
+    private String name;
+    private int count;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -88,7 +88,7 @@ public class ExchangeInfoActivityTest {
     }
 
     @Test
-    public void theDaySixAndFragmentFormsQueueTooAndOpenTheRanking() throws Exception {
+    public void theDaySixFormQueuesTooAndTheFragmentFormNeedsTheFragments() throws Exception {
         home();
         MoneyExchangeInfoActivity.start(app.top());
         app.exec("");
@@ -100,7 +100,6 @@ public class ExchangeInfoActivityTest {
         app.exec("");
         app.exec("type et_account 13800000000");
         screen = tap("tv_confirm");
-        assertTrue(screen, screen.contains("toast: 兑换成功") && app.top() instanceof RankingActivity
-                && screen.contains("#tv_name \"限定皮肤  场次:2\""));
+        assertTrue(screen, screen.contains("toast: 碎片数量不足") && app.top() instanceof FragmentExchangeInfoActivity);
     }
 }
