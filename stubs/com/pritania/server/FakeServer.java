@@ -62,7 +62,7 @@ public final class FakeServer {
         int activity, signDays, cardDraws;
         LocalDate lastSign;
         boolean sixHasExchange;
-        JsonObject hit;
+        JsonObject hit, composed;
         long hitEnd;
         final Map<Integer, Integer> fragments = new LinkedHashMap<>();
         final Map<String, Integer> compose = new HashMap<>();
@@ -620,13 +620,24 @@ public final class FakeServer {
                 u.compose.merge(str(c, "id"), 1, Integer::sum);
                 return ok(card(u, c));
             }
+            case "app/collectCardById": {
+                JsonObject c = find("composeCards", "id", p.get("cardId"));
+                if (c == null) return fail(0, "卡片不存在");
+                u.compose.merge(str(c, "id"), 1, Integer::sum);
+                return ok(card(u, c));
+            }
+            case "app/confirmComposeStatus":
+                if (u.composed == null) return fail(0, "没有待确认的合成");
+                order(u, find("products", "pid", str(u.composed, "pid")), 1, null, "");
+                u.composed = null;
+                return ok("success");
             case "app/composeCard": {
                 JsonObject c = find("composeCards", "id", p.get("cardId"));
                 if (c == null) return fail(0, "卡片不存在");
                 int have = u.compose.getOrDefault(str(c, "id"), 0), need = c.get("needCount").getAsInt();
                 if (have < need) return fail(0, "卡片数量不足");
                 u.compose.put(str(c, "id"), have - need);
-                order(u, find("products", "pid", str(c, "pid")), 1, null, "");
+                u.composed = c;
                 return ok("success");
             }
             case "app/updateTelephone": {

@@ -46,6 +46,8 @@ import java.util.concurrent.TimeUnit;
 public class AppDriver {
     /** Activities of this JVM's earlier runs: their java.util.Timers would tick on into the next test. */
     private static final List<Activity> started = new ArrayList<>();
+    /** Bugly's crash handler ends the JVM when a thread (one of an earlier test's, often) throws; the host prints it instead. */
+    private static final Thread.UncaughtExceptionHandler PRINT = (thread, e) -> System.err.println("uncaught in " + thread.getName() + ": " + e);
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
@@ -53,6 +55,7 @@ public class AppDriver {
 
     /** Starts the backend stand-in, then the launcher activity (the Application is already created); app.name picks the build (APP). */
     public AppDriver start() {
+        Thread.setDefaultUncaughtExceptionHandler(PRINT);
         stopTimersOfEarlierRuns();
         FakeServer.start();
         if (System.getProperty("app.name") != null) {
@@ -68,6 +71,7 @@ public class AppDriver {
 
     /** Runs one command line and returns what it printed. */
     public String exec(String line) throws IOException {
+        Thread.setDefaultUncaughtExceptionHandler(PRINT);
         out.setLength(0);
         String[] words = line.trim().split("\\s+", 2);
         String arg = words.length > 1 ? words[1].trim() : "";
@@ -109,6 +113,7 @@ public class AppDriver {
         }
         settle();
         report();
+        Thread.setDefaultUncaughtExceptionHandler(PRINT);
         return out.toString();
     }
 

@@ -37,7 +37,7 @@ public class DrawResultDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View view = inflater.inflate(R.layout.dialog_draw_result, container, false);
+        View view = inflater.inflate(getLayout(), container, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
         StringBuilder text = new StringBuilder(String.format("冲刺成功，获得%d个抽奖码", drawResultBeanList == null ? 0 : drawResultBeanList.size()));
         for (int i = 0; drawResultBeanList != null && i < drawResultBeanList.size(); i++) {
@@ -46,6 +46,10 @@ public class DrawResultDialog extends DialogFragment {
         tvContent.setText(text);
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
+    }
+
+    protected int getLayout() {
+        return R.layout.dialog_draw_result;
     }
 
     @Override

@@ -115,7 +115,7 @@ public class RankingActivityTest {
         String screen = app.exec("wait 500") + app.exec("screen");
         assertTrue(screen, screen.contains("#tv_ranking \"本场排队已结束\"") && screen.contains("#tv_content \"您的最终排名：第9名\""));
         screen = tap("tv_confirm");
-        assertTrue(screen, screen.contains("#tv_score \"共获得50金币\""));
+        assertTrue(screen, screen.contains("#tv_score \"获得50金币\"") && screen.contains("#tv_fragment \"碎片兑换：点券100\""));
         assertEquals(1050, SpScore.getScore(), 0.001);
         app.exec("back");
         app.exec("back");

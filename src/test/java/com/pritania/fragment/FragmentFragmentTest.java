@@ -67,7 +67,7 @@ public class FragmentFragmentTest {
     }
 
     @Test
-    public void drawnFragmentsComposeIntoAQueueWhoseEndShowsTheFragmentResult() throws Exception {
+    public void drawnFragmentsComposeIntoAQueueAndAreUsedUp() throws Exception {
         assertTrue(openTheComposeScreen("点券碎片X3").contains("#tv_fragment_count \"3/10\""));
         for (int i = 0; i < 7; i++) {
             app.exec("tap tv_take_fragment");
@@ -90,15 +90,6 @@ public class FragmentFragmentTest {
         app.exec("back");
         screen = app.exec("wait 300") + app.exec("screen");
         assertTrue(screen, screen.contains("#tv_fragment_name \"点券碎片x10\"") && screen.contains("#tv_fragment_status \"兑换成功已销毁\""));
-
-        FakeServer.passDays(8);
-        app.exec("tap tv_tab_compounded");
-        app.exec("wait 300");
-        app.exec("tap tv_compounded_name 1");
-        app.exec("wait 500");
-        app.exec("tap tv_confirm");
-        screen = app.exec("wait 300") + app.exec("screen");
-        assertTrue(screen, screen.contains("#tv_score \"获得") && screen.contains("#tv_fragment \"碎片兑换：点券100\""));
     }
 
     @Test

@@ -24,8 +24,9 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Card compose: the user's cards (app/getComposeCardList), drawing a card (app/collectCard, after
- * a reward video when ads are on) and composing a card once enough are held (app/composeCard).
+ * Card compose: the user's cards (app/getComposeCardList), drawing a card (app/collectCard) or a
+ * chosen one (扭蛋抽卡, app/collectCardById), after a reward video when ads are on, and composing a
+ * card once enough are held (app/composeCard, then app/confirmComposeStatus).
  */
 public class CardComposeActivity extends BaseActivity {
     private BaseQuickAdapter<Card, BaseViewHolder> mAdapter;
@@ -46,18 +47,7 @@ public class CardComposeActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         findViewById(R.id.tv_card_compose_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_card_compose_draw).setOnClickListener(v -> {
-            if (AdConfig.OPEN_AD) {
-                AdManage.getInstance().showRewardVideoAd(this, new RewardVideoAdCallBackImpls() {
-                    @Override
-                    public void onReward() {
-                        draw();
-                    }
-                });
-            } else {
-                draw();
-            }
-        });
+        findViewById(R.id.tv_card_compose_draw).setOnClickListener(v -> draw(HttpAPI.URL_GET_CARD_COLLECT_CARD, new HashMap<>()));
         mAdapter = new BaseQuickAdapter<Card, BaseViewHolder>(R.layout.item_card_compose) {
             @Override
             protected void convert(BaseViewHolder holder, Card item) {
@@ -66,10 +56,14 @@ public class CardComposeActivity extends BaseActivity {
                 ImageUtils.loadImg(holder.getView(R.id.iv_item_card_compose), item.img);
             }
         };
-        mAdapter.addChildClickViewIds(R.id.tv_item_card_compose);
+        mAdapter.addChildClickViewIds(R.id.tv_item_card_compose, R.id.tv_item_card_compose_draw);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Card card = mAdapter.getData().get(position);
-            if (card.count < card.needCount) {
+            if (view.getId() == R.id.tv_item_card_compose_draw) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("cardId", String.valueOf(card.id));
+                draw(HttpAPI.URL_GET_CARD_COLLECT_CARD_BY_ID, params);
+            } else if (card.count < card.needCount) {
                 ToastUtil.show("卡片数量不足，快去抽卡吧");
             } else {
                 DialogUtil.showComposeDialog(getSupportFragmentManager(), String.valueOf(card.needCount), () -> compose(card));
@@ -99,8 +93,21 @@ public class CardComposeActivity extends BaseActivity {
         });
     }
 
-    private void draw() {
-        MyHttpUtil.postWithToken(HttpAPI.URL_GET_CARD_COLLECT_CARD, new HashMap<>()).execute(new ClassCallBack<Result<Card>>() {
+    private void draw(String url, HashMap<String, String> params) {
+        if (AdConfig.OPEN_AD) {
+            AdManage.getInstance().showRewardVideoAd(this, new RewardVideoAdCallBackImpls() {
+                @Override
+                public void onReward() {
+                    collect(url, params);
+                }
+            });
+        } else {
+            collect(url, params);
+        }
+    }
+
+    private void collect(String url, HashMap<String, String> params) {
+        MyHttpUtil.postWithToken(url, params).execute(new ClassCallBack<Result<Card>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(e.getMessage());
@@ -130,10 +137,28 @@ public class CardComposeActivity extends BaseActivity {
             @Override
             public void onResponse(Result<Object> response, int id) {
                 if (response.getResultCode() == 1) {
+                    confirm();
+                } else {
+                    DialogUtil.showComposeFailDialog(getSupportFragmentManager());
+                }
+            }
+        });
+    }
+
+    private void confirm() {
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_CARD_CONFIRM_COMPOSE, new HashMap<>()).execute(new ClassCallBack<Result<Object>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                DialogUtil.showCompoundFailDialog(CardComposeActivity.this, CardComposeActivity.this::confirm);
+            }
+
+            @Override
+            public void onResponse(Result<Object> response, int id) {
+                if (response.getResultCode() == 1) {
                     ToastUtil.show("合成成功，奖励可在兑换记录中查看");
                     load();
                 } else {
-                    DialogUtil.showComposeFailDialog(getSupportFragmentManager());
+                    DialogUtil.showCompoundFailDialog(CardComposeActivity.this, CardComposeActivity.this::confirm);
                 }
             }
         });
