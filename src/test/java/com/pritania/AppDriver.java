@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.pritania.config.APP;
 import com.pritania.config.ConfigManager;
 import com.pritania.server.FakeServer;
+import com.pritania.util.FastClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +68,25 @@ public class AppDriver {
         settle();
         report();
         return this;
+    }
+
+    /** Launches as a fresh user, past the disclaimer and, when it shows, the location tip. */
+    public static AppDriver startAsNewUser() throws IOException {
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
+        FakeServer.reset();
+        AppDriver app = new AppDriver().start();
+        app.exec("tap tv_agree");
+        app.exec("wait 2000");
+        if (app.exec("screen").contains("#btn_quit")) {
+            app.exec("tap btn_quit");
+        }
+        return app;
+    }
+
+    /** Taps once the one-second fast-click guard has passed; returns the tap, a short wait and the screen. */
+    public String tapAndShow(String view) throws IOException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return exec("tap " + view) + exec("wait 300") + exec("screen");
     }
 
     /** Runs one command line and returns what it printed. */

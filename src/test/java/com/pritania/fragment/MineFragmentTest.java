@@ -11,8 +11,6 @@ import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.core.main.MainActivity;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.RedPointEvent;
-import com.pritania.server.FakeServer;
-import com.pritania.util.FastClickUtil;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.cache.user.SpUser;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,14 +29,7 @@ public class MineFragmentTest {
     /** A fresh user on the mine tab. */
     @Before
     public void openTheMineTab() throws Exception {
-        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
-        FakeServer.reset();
-        app = new AppDriver().start();
-        app.exec("tap tv_agree");
-        app.exec("wait 2000");
-        if (app.exec("screen").contains("#btn_quit")) {
-            app.exec("tap btn_quit");
-        }
+        app = AppDriver.startAsNewUser();
         app.exec("tap \"我的\"");
         app.exec("wait 300");
     }

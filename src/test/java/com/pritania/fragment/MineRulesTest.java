@@ -17,10 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
 
 /** The rules the mine tab's jobs rest on: daily share limit, the checks on typed numbers, login first, the build's row. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,18 +48,13 @@ public class MineRulesTest {
         app.exec("wait 300");
     }
 
-    private String tap(String view) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return app.exec("tap " + view) + app.exec("wait 300") + app.exec("screen");
-    }
-
     @Test
     public void fiveSharesADayArePaidAndTheSixthIsRefused() throws Exception {
         openTheMineTab();
         for (int share = 1; share <= 6; share++) {
             double coins = SpScore.getScore();
-            tap("ll_share");
-            String shown = tap("btn_share");
+            app.tapAndShow("ll_share");
+            String shown = app.tapAndShow("btn_share");
             assertEquals(shown, share <= 5, SpScore.getScore() > coins);
             assertEquals(shown, share > 5, shown.contains("toast: 今日分享已达上限~"));
         }
@@ -71,35 +63,35 @@ public class MineRulesTest {
     @Test
     public void typedNumbersAreCheckedBeforeTheyAreSent() throws Exception {
         openTheMineTab();
-        tap("tv_name");
+        app.tapAndShow("tv_name");
         app.exec("type et_bind_phone 1391234567");
-        assertTrue(tap("tv_bind_phone").contains("toast: 请输入正确的手机号"));
+        assertTrue(app.tapAndShow("tv_bind_phone").contains("toast: 请输入正确的手机号"));
         assertTrue(app.top() instanceof LoginActivity);
         app.exec("back");
 
-        tap("iv_feedback");
-        assertTrue(tap("tv_ok").contains("toast: 请输入反馈内容"));
+        app.tapAndShow("iv_feedback");
+        assertTrue(app.tapAndShow("tv_ok").contains("toast: 请输入反馈内容"));
         app.exec("type et_content 很好");
-        assertTrue(tap("tv_ok").contains("toast: 请输入联系QQ"));
+        assertTrue(app.tapAndShow("tv_ok").contains("toast: 请输入联系QQ"));
         for (String contact : new String[]{"123456", "12345678901234"}) {
             app.exec("type et_phone " + contact);
-            assertTrue(contact, tap("tv_ok").contains("toast: 请输入正确的联系方式"));
+            assertTrue(contact, app.tapAndShow("tv_ok").contains("toast: 请输入正确的联系方式"));
         }
         app.exec("type et_phone 1234567");
-        assertTrue(tap("tv_ok").contains("toast: 反馈成功，我们会尽快处理"));
+        assertTrue(app.tapAndShow("tv_ok").contains("toast: 反馈成功，我们会尽快处理"));
     }
 
     @Test
     public void afterLoggingOutEachLoginEntryLeadsToLogin() throws Exception {
         openTheMineTab();
-        tap("iv_setting");
-        tap("tv_delete_account");
-        assertTrue(tap("\"确定\"").contains("toast: 账号已注销"));
+        app.tapAndShow("iv_setting");
+        app.tapAndShow("tv_delete_account");
+        assertTrue(app.tapAndShow("\"确定\"").contains("toast: 账号已注销"));
         assertTrue(app.exec("screen").contains("#tv_name \"点击登录\""));
         for (String entry : new String[]{"tv_name", "ll_exchange_code", "iv_feedback", "ll_sign_in", "tv_exchange_record",
                 "rl_watch_video", "rl_sign_times", "ll_invite", "ly_score_mine"}) {
-            assertTrue(entry, tap(entry).contains("started: LoginActivity"));
-            tap("iv_login_close");
+            assertTrue(entry, app.tapAndShow(entry).contains("started: LoginActivity"));
+            app.tapAndShow("iv_login_close");
         }
     }
 
@@ -108,6 +100,6 @@ public class MineRulesTest {
         System.setProperty("app.name", "KoiKing");
         openTheMineTab();
         assertTrue(app.exec("screen").contains("#tv_wing_nickname \"收货地址\""));
-        assertTrue(tap("tv_wing_nickname").contains("started: MyAddressActivity"));
+        assertTrue(app.tapAndShow("tv_wing_nickname").contains("started: MyAddressActivity"));
     }
 }

@@ -22,11 +22,6 @@ import java.util.concurrent.TimeUnit;
 public class PictureFragmentTest {
     private AppDriver app;
 
-    private String tap(String view) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return app.exec("tap " + view) + app.exec("wait 300") + app.exec("screen");
-    }
-
     @Test
     public void eachItemTypeOpensItsPageACourseIsUnlockedWithCoinsAndPhotosSwipe() throws Exception {
         ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
@@ -34,11 +29,11 @@ public class PictureFragmentTest {
         app = new AppDriver().start();
         app.exec("tap tv_agree");
         app.exec("wait 2000");
-        String screen = tap("\"资讯\"");
+        String screen = app.tapAndShow("\"资讯\"");
         assertTrue(screen, screen.contains("#tv_picture_title \"新手领福利指南\"") && screen.contains("#tv_picture_read \"阅读 0\""));
 
-        assertTrue(tap("\"新手领福利指南\"").contains("started: PictureDetailActivity"));
-        screen = tap("tv_title_right");
+        assertTrue(app.tapAndShow("\"新手领福利指南\"").contains("started: PictureDetailActivity"));
+        screen = app.tapAndShow("tv_title_right");
         int got = (int) SpScore.getScore() - 1000;
         assertTrue(screen, got >= 1 && got <= 20 && screen.contains("#tv_account \"" + got + "\""));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -46,29 +41,29 @@ public class PictureFragmentTest {
         app.exec("back");
         assertTrue(app.exec("screen").contains("#tv_picture_read \"阅读 1\""));
 
-        assertTrue(tap("\"本周活动说明\"").contains("started: H5Activity"));
+        assertTrue(app.tapAndShow("\"本周活动说明\"").contains("started: H5Activity"));
         app.exec("back");
-        assertTrue(tap("\"加入玩家QQ群\"").contains("opened: null mqqopensdkapi://bizAgent/qm/qr?url="));
-        assertTrue(tap("\"关注公众号\"").contains("#tv_tip \"微信扫码关注公众号\""));
+        assertTrue(app.tapAndShow("\"加入玩家QQ群\"").contains("opened: null mqqopensdkapi://bizAgent/qm/qr?url="));
+        assertTrue(app.tapAndShow("\"关注公众号\"").contains("#tv_tip \"微信扫码关注公众号\""));
         app.exec("tap iv_close");
 
-        tap("\"教程\"");
-        screen = tap("\"进阶玩法课程\"");
+        app.tapAndShow("\"教程\"");
+        screen = app.tapAndShow("\"进阶玩法课程\"");
         assertTrue(screen, screen.contains("started: CourseDetailActivity") && screen.contains("#btn_pay \"兑换\""));
-        assertTrue(tap("btn_pay").contains("#tvTip \"确定花300金币兑换进阶玩法课程吗?\""));
+        assertTrue(app.tapAndShow("btn_pay").contains("#tvTip \"确定花300金币兑换进阶玩法课程吗?\""));
         double coins = SpScore.getScore();
-        screen = tap("tv_sure");
+        screen = app.tapAndShow("tv_sure");
         assertTrue(screen, screen.contains("started: H5Activity") && SpScore.getScore() == coins - 300);
         app.exec("back");
         screen = app.exec("screen");
         assertTrue(screen, screen.contains("#btn_pay \"前往\"") && screen.contains("#tv_score \"" + (int) (coins - 300) + "\""));
-        assertTrue(tap("btn_pay").contains("started: H5Activity") && SpScore.getScore() == coins - 300);
+        assertTrue(app.tapAndShow("btn_pay").contains("started: H5Activity") && SpScore.getScore() == coins - 300);
         app.exec("back");
         app.exec("back");
 
-        tap("\"我的\"");
-        tap("ll_luck_people");
-        assertTrue(tap("iv_picture").contains("started: PhotoViewActivity"));
+        app.tapAndShow("\"我的\"");
+        app.tapAndShow("ll_luck_people");
+        assertTrue(app.tapAndShow("iv_picture").contains("started: PhotoViewActivity"));
         ViewPager pager = app.top().findViewById(R.id.vp_show);
         assertTrue(pager.getAdapter().getCount() > 1 && pager.getCurrentItem() == 0);
         pager.setCurrentItem(1);

@@ -29,20 +29,15 @@ public class PictureListenerTest {
         app = new AppDriver().start();
         app.exec("tap tv_agree");
         app.exec("wait 2000");
-        tap("\"资讯\"");
-    }
-
-    private String tap(String view) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return app.exec("tap " + view) + app.exec("wait 300") + app.exec("screen");
+        app.tapAndShow("\"资讯\"");
     }
 
     @Test
     public void anArticleSharePaysFiveTimesADay() throws Exception {
-        tap("\"新手领福利指南\"");
+        app.tapAndShow("\"新手领福利指南\"");
         for (int share = 1; share <= 6; share++) {
             double coins = SpScore.getScore();
-            tap("tv_title_right");
+            app.tapAndShow("tv_title_right");
             assertEquals("share " + share, share <= 5, SpScore.getScore() > coins);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             if (app.exec("screen").contains("#rl_cancel")) {
@@ -53,18 +48,18 @@ public class PictureListenerTest {
 
     @Test
     public void aPaidItemChargesOnceAndAShortBalanceIsRefused() throws Exception {
-        tap("\"教程\"");
-        tap("\"攻略合集\"");
-        assertTrue(tap("tv_sure").contains("started: H5Activity"));
+        app.tapAndShow("\"教程\"");
+        app.tapAndShow("\"攻略合集\"");
+        assertTrue(app.tapAndShow("tv_sure").contains("started: H5Activity"));
         app.exec("back");
         assertEquals(800, SpScore.getScore(), 0);
-        String again = tap("\"攻略合集\"");
+        String again = app.tapAndShow("\"攻略合集\"");
         assertTrue(again, again.contains("started: H5Activity") && !again.contains("#tv_sure"));
         app.exec("back");
         assertEquals(800, SpScore.getScore(), 0);
 
-        tap("\"全套视频课程\"");
-        String refused = tap("btn_pay");
+        app.tapAndShow("\"全套视频课程\"");
+        String refused = app.tapAndShow("btn_pay");
         assertTrue(refused, refused.contains("金币不足，赶紧赚金币吧") && !refused.contains("#tv_sure"));
         assertEquals(800, SpScore.getScore(), 0);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pritania.AppDriver;
-import com.pritania.server.FakeServer;
 import com.pritania.util.FastClickUtil;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.score.SpScore;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareListenerTest {
@@ -28,14 +26,7 @@ public class WelfareListenerTest {
     }
 
     private void home() throws Exception {
-        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
-        FakeServer.reset();
-        app = new AppDriver().start();
-        app.exec("tap tv_agree");
-        app.exec("wait 2000");
-        if (app.exec("screen").contains("#btn_quit")) {
-            app.exec("tap btn_quit");
-        }
+        app = AppDriver.startAsNewUser();
     }
 
     private String tap(String view) throws Exception {

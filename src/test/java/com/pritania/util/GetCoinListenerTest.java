@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.pritania.AppDriver;
 import com.pritania.R;
 import com.pritania.config.Constant;
-import com.pritania.server.FakeServer;
 import com.sw.basiclib.cache.score.SpScore;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -29,14 +27,7 @@ public class GetCoinListenerTest {
 
     @Before
     public void launch() throws Exception {
-        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
-        FakeServer.reset();
-        app = new AppDriver().start();
-        app.exec("tap tv_agree");
-        app.exec("wait 2000");
-        if (app.exec("screen").contains("#btn_quit")) {
-            app.exec("tap btn_quit");
-        }
+        app = AppDriver.startAsNewUser();
     }
 
     @After

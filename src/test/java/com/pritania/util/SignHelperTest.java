@@ -15,10 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignHelperTest {
@@ -26,14 +22,7 @@ public class SignHelperTest {
 
     @Before
     public void launch() throws Exception {
-        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
-        FakeServer.reset();
-        app = new AppDriver().start();
-        app.exec("tap tv_agree");
-        app.exec("wait 2000");
-        if (app.exec("screen").contains("#btn_quit")) {
-            app.exec("tap btn_quit");
-        }
+        app = AppDriver.startAsNewUser();
     }
 
     @After
@@ -42,11 +31,6 @@ public class SignHelperTest {
     }
 
     /** Taps after the one-second fast-click guard and returns what it printed and the screen. */
-    private String tap(String view) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return app.exec("tap " + view) + app.exec("wait 300") + app.exec("screen");
-    }
-
     @Test
     public void theFirstLaunchOfAnUnsignedDayOpensTheTrackAndSigningPaysTheDay() throws Exception {
         app.exec("tap cl_guide0");
@@ -54,11 +38,11 @@ public class SignHelperTest {
         app = new AppDriver().start();
         String shown = app.exec("wait 500") + app.exec("screen");
         assertTrue(shown, shown.contains("#tv_sign_desc \"观看1次视频即可获得金币*288\"") && shown.contains("\"立即签到\""));
-        shown = tap("rl_sign_in_confirm");
+        shown = app.tapAndShow("rl_sign_in_confirm");
         assertTrue(shown, shown.contains("\"签到成功\"") && shown.contains("#tv_item_sign_in_count \"288\""));
         assertTrue(shown, shown.contains("#tv_index_coin \"1288\""));
-        tap("tv_sign_in_confirm");
-        assertTrue(tap("\"我的\"").contains("#tv_score \"1288\""));
+        app.tapAndShow("tv_sign_in_confirm");
+        assertTrue(app.tapAndShow("\"我的\"").contains("#tv_score \"1288\""));
         app = new AppDriver().start();
         shown = app.exec("wait 500") + app.exec("screen");
         assertFalse(shown, shown.contains("#iv_sign_in_close"));
@@ -66,25 +50,25 @@ public class SignHelperTest {
 
     @Test
     public void aMissedDayIsMadeUpWithVideosOrGivenUpAndTheTrackFollows() throws Exception {
-        tap("\"我的\"");
-        tap("ll_sign_in");
-        tap("rl_sign_in_confirm");
-        tap("tv_sign_in_confirm");
+        app.tapAndShow("\"我的\"");
+        app.tapAndShow("ll_sign_in");
+        app.tapAndShow("rl_sign_in_confirm");
+        app.tapAndShow("tv_sign_in_confirm");
         FakeServer.passDays(2);
-        String shown = tap("ll_sign_in");
+        String shown = app.tapAndShow("ll_sign_in");
         assertTrue(shown, shown.contains("\"完成补签任务\"") && shown.contains("\"再看5次视频补签成功\""));
         for (int i = 0; i < 4; i++) {
             SignInManager.getInstance().addSupSignInVideosTimes();
         }
-        shown = tap("rl_sign_in_confirm");
+        shown = app.tapAndShow("rl_sign_in_confirm");
         assertTrue(shown, shown.contains("\"签到成功\"") && shown.contains("#tv_item_sign_in_count \"20\"") && shown.contains("#tv_active \"20\""));
-        shown = tap("tv_sign_in_confirm");
+        shown = app.tapAndShow("tv_sign_in_confirm");
         assertTrue(shown, shown.contains("\"观看1次视频即可获得金币*888\"") && !shown.contains("放弃补签"));
-        tap("iv_sign_in_close");
+        app.tapAndShow("iv_sign_in_close");
         FakeServer.passDays(2);
-        tap("ll_sign_in");
-        assertTrue(tap("tv_sign_in_give_up_sup").contains("#tv_give_up \"放弃补签\""));
-        shown = tap("tv_give_up");
+        app.tapAndShow("ll_sign_in");
+        assertTrue(app.tapAndShow("tv_sign_in_give_up_sup").contains("#tv_give_up \"放弃补签\""));
+        shown = app.tapAndShow("tv_give_up");
         assertTrue(shown, shown.contains("\"观看1次视频即可获得金币*288\"") && !shown.contains("放弃补签"));
     }
 
@@ -98,26 +82,26 @@ public class SignHelperTest {
         for (int i = 0; i < 13; i++) {
             SignInManager.getInstance().addSignInVideosTimes();
         }
-        tap("\"我的\"");
-        assertTrue(tap("ll_sign_in").contains("\"观看1次视频即可获得点券礼包\""));
-        assertTrue(tap("rl_sign_in_confirm").contains("started: MoneyExchangeInfoActivity"));
+        app.tapAndShow("\"我的\"");
+        assertTrue(app.tapAndShow("ll_sign_in").contains("\"观看1次视频即可获得点券礼包\""));
+        assertTrue(app.tapAndShow("rl_sign_in_confirm").contains("started: MoneyExchangeInfoActivity"));
         app.exec("type et_account 13800001111");
-        assertTrue(tap("tv_confirm").contains("toast: 兑换成功"));
+        assertTrue(app.tapAndShow("tv_confirm").contains("toast: 兑换成功"));
         for (int i = 0; i < 4 && !(app.top() instanceof MainActivity); i++) {
             app.exec("back");
         }
-        String shown = tap("ll_sign_in");
+        String shown = app.tapAndShow("ll_sign_in");
         assertTrue(shown, shown.contains("\"已领点券\""));
-        tap("iv_sign_in_close");
+        app.tapAndShow("iv_sign_in_close");
         FakeServer.passDays(1);
         for (int i = 0; i < 5; i++) {
             SignInManager.getInstance().addSignInVideosTimes();
         }
-        tap("ll_sign_in");
-        shown = tap("rl_sign_in_confirm");
+        app.tapAndShow("ll_sign_in");
+        shown = app.tapAndShow("rl_sign_in_confirm");
         assertTrue(shown, shown.contains("\"选择您的福利\""));
-        tap("\"智能手表\"");
-        assertTrue(tap("tv_confirm").contains("started: SkinExchangeInfoActivity"));
+        app.tapAndShow("\"智能手表\"");
+        assertTrue(app.tapAndShow("tv_confirm").contains("started: SkinExchangeInfoActivity"));
         assertTrue(app.top() instanceof SkinExchangeInfoActivity);
         assertTrue(app.exec("screen").contains("#tv_info_goods_name \"智能手表\""));
     }
