@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import com.pritania.AppDriver;
 import com.pritania.R;
 import com.pritania.config.Constant;
-import com.pritania.server.FakeServer;
 import com.sw.basiclib.cache.active.SpActive;
 import com.sw.basiclib.cache.score.SpScore;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -54,21 +52,9 @@ public class RewardRulesTest {
         }
     }
 
-    private static AppDriver launch() throws Exception {
-        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastId", 0);
-        FakeServer.reset();
-        AppDriver app = new AppDriver().start();
-        app.exec("tap tv_agree");
-        app.exec("wait 2000");
-        if (app.exec("screen").contains("#btn_quit")) {
-            app.exec("tap btn_quit");
-        }
-        return app;
-    }
-
     @Test
     public void aRichUserLeavingGetsPointsByThoseHeldThenOneAVideo() throws Exception {
-        AppDriver app = launch();
+        AppDriver app = AppDriver.startAsNewUser();
         SpScore.saveScore(9000);
         app.exec("back");
         String shown = app.exec("tap tv_confirm") + app.exec("wait 500") + app.exec("screen");
@@ -81,7 +67,7 @@ public class RewardRulesTest {
 
     @Test
     public void theNinthVideoTriplesAndTheTenthIsASuperCriticalUpTo2999() throws Exception {
-        AppDriver app = launch();
+        AppDriver app = AppDriver.startAsNewUser();
         Constant.IS_SKIN = false;
         SpScore.saveScore(100);
         for (int i = 0; i < 8; i++) {
