@@ -271,7 +271,8 @@ public class CourseDetailActivity extends BaseActivity {
                 ToastUtil.show("账户金币不足，无法兑换");
                 return;
             }
-
+            // One consume per dialog: a second tap before the answer would pay twice.
+            v.setEnabled(false);
             new ScoreModel().consumeScore(this, String.valueOf(product.getPid()), String.valueOf(product.getAmount()), scoreBean -> {
                 ToastUtil.show("恭喜您兑换成功^_^");
                 mBtnPay.setText("前往");
@@ -313,7 +314,8 @@ public class CourseDetailActivity extends BaseActivity {
                 ToastUtil.show("账户金币不足，无法兑换");
                 return;
             }
-
+            // One consume per dialog: a second tap before the answer would pay twice.
+            v.setEnabled(false);
             new ScoreModel().consumeScore(this, String.valueOf(picture.getId()), String.valueOf(picture.getIntegral()), scoreBean -> {
                 ToastUtil.show("恭喜您兑换成功^_^");
                 mBtnPay.setText("前往");

@@ -118,7 +118,8 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
                 ToastUtil.show(e.getMessage());
                 loadingDialog.cancel();
                 if (isLoadMore) {
-                    // The footer is set to failed so the user can tap to retry.
+                    // The page goes back and the footer is set to failed, so a tap retries it.
+                    page--;
                     loadMoreFail();
                 }
             }
@@ -126,8 +127,8 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onResponse(Result<DrawUsersBean> response, int id) {
                 loadingDialog.cancel();
-                List<DrawUsersBean.ListBean> list = response.getResultBody().getList();
                 if (response.getResultCode() == 1) {
+                    List<DrawUsersBean.ListBean> list = response.getResultBody().getList();
                     if (response.getResultBody().getList() == null) {
                         loadMoreEnd();
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -117,8 +118,8 @@ public class FeedbackActivity extends BaseActivity {
     private void feedback(String phone, String content) {
         HttpUtil.asyncPost(Constant.FEEDBACK,
                 StringUtil.append("uid=", SpUser.getUserInfo().getUid(),
-                        "&qq=", phone,
-                        "&advise=", content,
+                        "&qq=", Uri.encode(phone),
+                        "&advise=", Uri.encode(content),
                         "&appId=" + ConfigManager.getInstance().getAD_ID(),
                         "&versionName=" + AppUtils.getVersionName(this)),
                 r -> {

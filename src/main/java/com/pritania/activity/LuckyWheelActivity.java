@@ -121,6 +121,7 @@ public class LuckyWheelActivity extends BaseActivity {
 
             @Override
             public void rotateTimeout() {
+                isRotating = false;
                 ToastUtil.show("请重新再试!");
             }
         });
@@ -250,7 +251,7 @@ public class LuckyWheelActivity extends BaseActivity {
                                 DialogUtil.showFreeDialog(LuckyWheelActivity.this, "次数+1", "立即转起来", new CallBack() {
                                     @Override
                                     public void call(Object o) {
-
+                                        rotate();
                                     }
                                 });
                             }

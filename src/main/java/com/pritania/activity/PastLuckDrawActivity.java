@@ -107,6 +107,8 @@ public class PastLuckDrawActivity extends BaseActivity implements OnLoadMoreList
                 loadingDialog.cancel();
                 ToastUtil.show(e.getMessage());
                 if (isLoadMore) {
+                    // The page goes back, so a tap on the failed footer asks for it again.
+                    page--;
                     loadMoreFail();
                 }
             }

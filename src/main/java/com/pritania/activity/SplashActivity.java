@@ -308,6 +308,10 @@ public class SplashActivity extends BaseActivity {
      * <p>跳转到主页面</p>
      */
     private void toMainLayout() {
+        // Only the first of the ad callbacks and the 4 s fallback leaves the splash.
+        if (isFinishing()) {
+            return;
+        }
         // Strategy 2 blocks on every launch when RiskApi reports danger, and strategy 3 only on
         // the first splash of the day. Both open EmulatorActivity instead of MainActivity.
         if (RiskStrategyHelper.openStrategy(2) && RiskApi.isDanger()) {

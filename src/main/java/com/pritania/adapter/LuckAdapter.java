@@ -120,12 +120,11 @@ public class LuckAdapter extends BaseAdapter {
         // position shows a different prize.
         String s = datas[random.nextInt(datas.length)];
 
-        // Folds i to i % n + 1. Example: n = 5, i = 12 -> 12 - 10 + 1 = 3. When i % n equals n -
-        // 1, the result is n, which is out of range.
+        // Folds i to i % n. Example: n = 5, i = 12 -> 12 - 10 = 2.
         if (i >= arr.size() - 1) {
             int n = arr.size();
             int a = i / n;
-            i = i - n * a + 1;
+            i = i - n * a;
         }
 
         String info = "";

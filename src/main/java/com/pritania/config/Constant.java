@@ -29,7 +29,7 @@ public class Constant {
     /**
      * Ends with "token=", so the caller must append the token value.
      */
-    public static final String URL_MY_ADDRESS = "http://www.rewards-app.example/static/html/address/index.html#/?token=";
+    public static final String URL_MY_ADDRESS = "https://www.rewards-app.example/static/html/address/index.html#/?token=";
     public static final String URL_ZERO_BIDDING_RULE = "http://www.rewards-app.example/static/html/zero_bidding_rule_jb.html";
     public static final String URL_WELFARE_GET_RULE = "http://www.rewards-app.example/static/html/welfare_get_rule_jb.html";
     public static final String URL_WELFARE_GET_RULE_PRODUCT_RULE = "http://www.rewards-app.example/static/html/welfare_get_rule_product_zs.html";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pritania.AppDriver;
+import com.pritania.BaseActivity;
 import com.pritania.server.FakeServer;
 import com.pritania.util.FastClickUtil;
 
@@ -37,6 +38,10 @@ public class LuckDrawDetailActivityTest {
         screen = app.exec("tap tv_show_all_people") + app.exec("wait 500") + app.exec("screen");
         assertTrue(screen, screen.contains("#tv_people \"74\"") && screen.contains("没有更多数据"));
         assertEquals(screen, 74, count(screen, "#iv_head"));
+        app.exec("back");
+        DrawUsersActivity.start((BaseActivity) app.top(), "999", "0");
+        screen = app.exec("wait 500");
+        assertTrue(screen, screen.contains("started: DrawUsersActivity") && screen.contains("toast: 抽奖不存在"));
         app.exec("back");
         app.exec("back");
 

@@ -1,5 +1,6 @@
 package com.pritania.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.core.main.MainActivity;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.RedPointEvent;
+import com.pritania.server.FakeServer;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.cache.user.SpUser;
 
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,9 +102,11 @@ public class MineFragmentTest {
         app.exec("back");
 
         assertTrue(tap("iv_feedback").contains("started: FeedbackActivity"));
-        app.exec("type et_content 希望多上新皮肤");
+        app.exec("type et_content 希望多上新皮肤&价格=50%");
         app.exec("type et_phone 123456789");
         assertTrue(tap("tv_ok").contains("toast: 反馈成功，我们会尽快处理"));
+        List<Map<String, String>> feedback = ReflectionHelpers.getStaticField(FakeServer.class, "feedback");
+        assertEquals(feedback.toString(), "希望多上新皮肤&价格=50%", feedback.get(0).get("advise"));
         assertTrue(app.top() instanceof MainActivity);
 
         assertTrue(tap("tv_wing_nickname").contains("started: GameNicknameActivity"));

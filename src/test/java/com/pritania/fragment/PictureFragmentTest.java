@@ -2,6 +2,10 @@ package com.pritania.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.pritania.AppDriver;
@@ -13,6 +17,7 @@ import com.sw.basiclib.cache.score.SpScore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,6 +26,13 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PictureFragmentTest {
     private AppDriver app;
+
+    /** A finger's tap: down and up on the view, which clicks it only while it is enabled. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
 
     @Test
     public void eachItemTypeOpensItsPageACourseIsUnlockedWithCoinsAndPhotosSwipe() throws Exception {
@@ -52,7 +64,11 @@ public class PictureFragmentTest {
         assertTrue(screen, screen.contains("started: CourseDetailActivity") && screen.contains("#btn_pay \"兑换\""));
         assertTrue(app.tapAndShow("btn_pay").contains("#tvTip \"确定花300金币兑换进阶玩法课程吗?\""));
         double coins = SpScore.getScore();
-        screen = app.tapAndShow("tv_sure");
+        View sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
+        touch(sure);
+        ShadowLooper.idleMainLooper();
+        touch(sure);
+        screen = app.exec("wait 500") + app.exec("screen");
         assertTrue(screen, screen.contains("started: H5Activity") && SpScore.getScore() == coins - 300);
         app.exec("back");
         screen = app.exec("screen");
