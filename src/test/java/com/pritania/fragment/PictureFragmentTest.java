@@ -65,9 +65,12 @@ public class PictureFragmentTest {
         assertTrue(app.tapAndShow("btn_pay").contains("#tvTip \"确定花300金币兑换进阶玩法课程吗?\""));
         double coins = SpScore.getScore();
         View sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
-        touch(sure);
-        ShadowLooper.idleMainLooper();
-        touch(sure);
+        synchronized (FakeServer.class) { // the server answers only after both taps
+            touch(sure);
+            ShadowLooper.idleMainLooper();
+            touch(sure);
+            ShadowLooper.idleMainLooper();
+        }
         screen = app.exec("wait 500") + app.exec("screen");
         assertTrue(screen, screen.contains("started: H5Activity") && SpScore.getScore() == coins - 300);
         app.exec("back");
