@@ -202,6 +202,10 @@ public class IndexFragment extends BaseFragment {
                 ScoreModel.getInstance().getHitRecord(getContext(), new CommonCallBack<GetHitBean>() {
                     @Override
                     public void onCallBack(GetHitBean bean) {
+                        // A null bean means there is no record any more.
+                        if (bean == null) {
+                            return;
+                        }
                         // The remaining time comes from this fragment's own timer, not from the
                         // fresh bean.
                         bean.setCountDown(countDown);
@@ -360,6 +364,13 @@ public class IndexFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        // Stops both count-downs so they do not tick into the unbound views.
+        if (timer != null) {
+            timer.stop();
+        }
+        if (timerFragment != null) {
+            timerFragment.stop();
+        }
     }
 
     private void showLoginDialog() {
@@ -392,9 +403,9 @@ public class IndexFragment extends BaseFragment {
                 if (bean == null) {
                     return;
                 }
-                // This block is guarded by the hit-record timer, not by timerFragment. The click
-                // listener further down is set whether or not this block runs.
-                if (timer == null) {
+                // Skipped while a count-down of this entry is still running, so resumes do not stack
+                // timers. The click listener further down is set whether or not this block runs.
+                if (timerFragment == null || !timerFragment.isStart()) {
                     // 86400000 ms is one day. Integer division floors the day count, so 216000000
                     // ms (2.5 days) shows 2 days. A count-down of exactly 86400000, or of zero or
                     // less, takes the last branch.
@@ -529,6 +540,12 @@ public class IndexFragment extends BaseFragment {
                         });
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        // A failed image hides the animation, as a failed draw info does.
+                        ThreadHelper.runOnUiThread(() -> {
+                            if (svgaGoDraw != null) {
+                                svgaGoDraw.setVisibility(View.GONE);
+                            }
+                        });
                     } catch (InterruptedException | RuntimeException e) {
                         e.printStackTrace();
                     }

@@ -213,7 +213,7 @@ public class WelfareFragment extends BaseFragment {
 				// isLoadMore decides whether the page replaces the list or is appended to it.
 				if (!isLoadMore) {
 					if (AdConfig.OPEN_AD && position == 0) {
-						if (!SpGuide.isGuide()) {
+						if (!SpGuide.isGuide() && list.size() > 0) {
 							//首次进入APP
 							EventBusHelper.post(new GuideEvent(list.get(0).getAmount()));
 						}
@@ -365,11 +365,13 @@ public class WelfareFragment extends BaseFragment {
 			tvCountDownMinute.setText(String.format("%02d", msg.arg1 % 3600 / 60));
 			tvCountDownSecond.setText(String.format("%02d", msg.arg1 % 3600 % 60));
 			Message message = obtainMessage();
-			// Decrements the count and queues the next tick before checking for expiry.
+			// Decrements the count and queues the next tick, until the count has passed zero.
 			message.arg1 = --msg.arg1;
-			sendMessageDelayed(message, 1000);
-			// Once the countdown has passed zero, the banner is requested again. That response
-			// resets the chain.
+			if (msg.arg1 >= 0) {
+				sendMessageDelayed(message, 1000);
+			}
+			// Once the countdown has passed zero, the banner is requested again. A successful
+			// response starts a new chain; otherwise the countdown stays at zero.
 			if (msg.arg1 < 0) {
 				getSnapUp();
 			}
@@ -378,8 +380,9 @@ public class WelfareFragment extends BaseFragment {
 	
 	@Override
 	public void onDestroy() {
-		// Pairs with the register call in initLayout.
+		// Pairs with the register call in initLayout. The countdown stops with the fragment.
 		EventBusHelper.unregister(this);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	

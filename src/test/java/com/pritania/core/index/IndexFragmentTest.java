@@ -19,18 +19,27 @@ import com.pritania.core.welfare.WelfareFragment;
 import com.pritania.entity.GetHitBean;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.RefreshFlowEvent;
+import com.pritania.event.ResetFloatEvent;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.CommonCallBack;
 import com.pritania.server.FakeServer;
 import com.pritania.util.FastClickUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sw.basiclib.http.BaseHttpConfig;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,7 @@ public class IndexFragmentTest {
         System.clearProperty("app.name");
         ConfigManager.app = APP.CallForHappy;
         Constant.IS_SKIN = true;
+        BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL;
     }
 
     /** A fresh user on the home tab. */
@@ -73,6 +83,21 @@ public class IndexFragmentTest {
 
     private int products() {
         return ((WelfareAdapter) page().getAdapter()).getData().size();
+    }
+
+    /** Wins a critical-hit prize, whose count-down the home screen then shows. */
+    private void prizeCountDown() throws Exception {
+        ScoreModel.getInstance().addHitRecord(app.top(), "103", new CommonCallBack<GetHitBean>() {
+            @Override
+            public void onCallBack(GetHitBean bean) {
+                EventBusHelper.post(new RefreshFlowEvent());
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        app.exec("wait 500");
     }
 
     @Test
@@ -120,17 +145,8 @@ public class IndexFragmentTest {
         assertTrue(tap("tv_draw_card").contains("started: CardComposeActivity"));
         app.exec("back");
 
-        ScoreModel.getInstance().addHitRecord(app.top(), "103", new CommonCallBack<GetHitBean>() {
-            @Override
-            public void onCallBack(GetHitBean bean) {
-                EventBusHelper.post(new RefreshFlowEvent());
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        screen = app.exec("wait 500") + app.exec("screen");
+        prizeCountDown();
+        screen = app.exec("screen");
         assertTrue(screen, screen.matches("(?s).*#tv_prize_count_down \"00:29:\\d\\d\".*"));
         assertTrue(tap("tv_prize_count_down").contains("#tv_name \"限定皮肤\""));
         assertTrue(tap("tv_share").contains("started: ShareActivity"));
@@ -142,5 +158,54 @@ public class IndexFragmentTest {
         assertTrue(screen, screen.contains("#tvName \"蓝牙耳机\"") && !screen.contains("充电宝") && !screen.contains("#tv_no_data"));
         app.exec("type et_search 飞机");
         assertTrue(tap("tv_search").contains("#tv_no_data"));
+    }
+
+    @Test
+    public void aFragmentEndingWithinADayCountsDownAlsoWhileThePrizeCountsDown() throws Exception {
+        home();
+        prizeCountDown();
+        for (JsonObject order : ReflectionHelpers.<List<JsonObject>>getStaticField(FakeServer.class, "orders")) {
+            order.addProperty("endTime", System.currentTimeMillis() + 7200000L);
+        }
+        EventBusHelper.post(new ResetFloatEvent());
+        String screen = app.exec("wait 500") + app.exec("screen");
+        assertTrue(screen, screen.matches("(?s).*#tv_draw_fragment \"01:59:\\d\\d\".*"));
+    }
+
+    @Test
+    public void leavingTheHomeScreenStopsItsCountDowns() throws Exception {
+        System.setProperty("app.name", "KoiKing");
+        home();
+        prizeCountDown();
+        app.exec("back");
+        app.exec("tap tv_quit");
+        ShadowLooper.idleMainLooper(3700, TimeUnit.SECONDS);
+        assertTrue(app.exec("screen").contains("activity: none"));
+    }
+
+    @Test
+    public void theFlashSaleCountDownStopsAtZeroWhenNoNewBannerComes() throws Exception {
+        System.setProperty("app.name", "KoiKing");
+        home();
+        BaseHttpConfig.MINI_APP_URL = "http://127.0.0.1:1/";
+        ShadowLooper.idleMainLooper(3700, TimeUnit.SECONDS);
+        String screen = app.exec("wait 500") + app.exec("screen");
+        assertTrue(screen, screen.contains("#tv_count_down_minute \"00\"") && screen.contains("#tv_count_down_second \"00\""));
+    }
+
+    @Test
+    public void anEmptyFirstPageBeforeTheGuideListsNothing() throws Exception {
+        home();
+        JsonObject data = ReflectionHelpers.getStaticField(FakeServer.class, "data");
+        JsonElement all = data.remove("products");
+        data.add("products", new JsonArray());
+        try {
+            SmartRefreshLayout refresh = (SmartRefreshLayout) page().getParent();
+            ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+            app.exec("wait 500");
+            assertEquals(0, products());
+        } finally {
+            data.add("products", all);
+        }
     }
 }
