@@ -90,7 +90,7 @@ public class CardCollectFragment extends BaseFragment {
     private List<String> marList = new ArrayList<>();
 
     Random random = new Random();
-    private LoadingDialog mLoadingDialog = new LoadingDialog(getContext());
+    private LoadingDialog mLoadingDialog;
     private CardCollectViewModel mCardCollectViewModel;
 
     private List<CardBean.Data> dataList = new ArrayList<>();
@@ -212,6 +212,7 @@ public class CardCollectFragment extends BaseFragment {
     @Override
     protected void initLayout() {
         EventBusHelper.register(this);
+        mLoadingDialog = new LoadingDialog(getContext());
         // Written before initUserInfo runs, so the first-run grant check there sees a non-empty
         // value.
         SPUtils.put("card_tip", "1");
@@ -696,6 +697,9 @@ public class CardCollectFragment extends BaseFragment {
             int randomIntScore = ScoreManager.getInstance().addRandomScore(getActivity());
             new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(randomIntScore), ScoreModel.TYPE_SCORE_1, result -> {
                 TipDialog tipDialog = new TipDialog(String.format("恭喜获得<font color='#FF0000'> %s </font>金币", String.valueOf(result.getRewardScore())));
+                // The score callback can arrive after the fragment is detached.
+                if (getActivity() == null)
+                    return;
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.add(tipDialog, "gold_tip");
                 ft.commitAllowingStateLoss();

@@ -3,20 +3,27 @@ package com.pritania.core.card_collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pritania.AppDriver;
 import com.pritania.cache.user.UserInfo;
 import com.pritania.util.FastClickUtil;
+import com.sw.basiclib.cache.score.SpScore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardCollectFragmentTest {
@@ -69,12 +76,17 @@ public class CardCollectFragmentTest {
         assertTrue(app.exec("screen").contains("#tv_select \"开始集卡\"") && UserInfo.getCard() == null);
     }
 
-    @Test
-    public void miningGivesOnlyTheMiningSlotsUpToFour() throws Exception {
+    private CardCollectFragment page() {
         CardCollectFragment page = null;
         for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof CardCollectFragment) page = (CardCollectFragment) f;
         }
+        return page;
+    }
+
+    @Test
+    public void miningGivesOnlyTheMiningSlotsUpToFour() throws Exception {
+        CardCollectFragment page = page();
         for (int i = 0; i < 40; i++) {
             page.videoResult();
             app.exec("wait 100");
@@ -84,5 +96,32 @@ public class CardCollectFragmentTest {
         for (int count : cards) {
             assertTrue(cards.toString(), count <= 4);
         }
+    }
+
+    @Test
+    public void givingUpShowsTheLoadingDialogWhileThePickerLoads() throws Exception {
+        app.exec("tap tv_finish");
+        app.exec("wait 1000");
+        app.exec("tap tv_confirm");
+        Dialog last = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        last.getWindow().getDecorView().findViewsWithText(found, "加载中...", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void goldFromChargingArrivingAfterThePageIsGoneIsDropped() throws Exception {
+        CardCollectFragment page = page();
+        page.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return bound - 1;
+            }
+        };
+        double coins = SpScore.getScore();
+        ReflectionHelpers.callInstanceMethod(page, "charging");
+        ((FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        app.exec("wait 500");
+        assertTrue(SpScore.getScore() > coins);
     }
 }
