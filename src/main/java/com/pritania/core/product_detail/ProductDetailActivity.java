@@ -80,8 +80,8 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        // With no product, only a toast is shown and nothing is bound or registered, so the screen
-        // stays empty.
+        // With no product, only a toast is shown and nothing is filled in or registered, so the
+        // screen stays empty and the play button does nothing.
         mProduct = (Product) getIntent().getSerializableExtra(KEY_PRODUCT);
         // Falls back to -1 when the caller passes no position.
         productPosition = getIntent().getIntExtra(PRODUCT_POSITION, -1);
@@ -170,6 +170,10 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_play:
+                // Without a product there is nothing to exchange.
+                if (mProduct == null) {
+                    return;
+                }
                 // Checks run in order: coins first (score equal to the amount passes), then
                 // activity level, and only then the confirm dialog.
                 if (ScoreManager.getInstance().getScore() < mProduct.getAmount()) {

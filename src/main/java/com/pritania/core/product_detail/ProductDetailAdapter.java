@@ -33,12 +33,17 @@ public class ProductDetailAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, final String item) {
         final ImageView ivProduct = helper.getView(R.id.iv_picture);
+        // The row's current item, so a request of a recycled row's earlier item is ignored.
+        ivProduct.setTag(R.id.iv_picture, item);
         // Only exceptions thrown while starting the request are caught, not those thrown inside
         // the callback.
         try {
             Glide.with((ivProduct.getContext())).asBitmap().load(item).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (!item.equals(ivProduct.getTag(R.id.iv_picture))) {
+                        return;
+                    }
 
                     int bWidth = resource.getWidth();
                     int bHeight = resource.getHeight();

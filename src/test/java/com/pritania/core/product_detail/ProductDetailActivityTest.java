@@ -3,6 +3,7 @@ package com.pritania.core.product_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
@@ -65,5 +66,13 @@ public class ProductDetailActivityTest {
         screen = tap("btn_confirm");
         assertTrue(screen, app.top() instanceof SkinExchangeInfoActivity && screen.contains("#tv_info_goods_name \"限定皮肤\"")
                 && screen.contains("#tv_info_goods_num \"600\""));
+    }
+
+    @Test
+    public void withoutAProductThePlayButtonDoesNothing() throws Exception {
+        app = AppDriver.startAsNewUser();
+        app.top().startActivity(new Intent(app.top(), ProductDetailActivity.class));
+        String screen = app.exec("wait 200") + tap("tv_play");
+        assertTrue(screen, screen.contains("toast: 没找到商品详情页，请重新尝试哦~") && screen.contains("activity: ProductDetailActivity"));
     }
 }
