@@ -23,7 +23,13 @@ import com.pritania.listener.OnFastClickListener
 /**
  * 发货对话框
  */
-class ZeroBiddingDeliverGoodDialog(val dCoin: Int) : DialogFragment() {
+class ZeroBiddingDeliverGoodDialog() : DialogFragment() {
+	// Kept in the arguments, so the dialog the system recreates shows the same coins.
+	constructor(dCoin: Int) : this() {
+		arguments = Bundle().apply { putInt("dCoin", dCoin) }
+	}
+
+	val dCoin: Int get() = arguments?.getInt("dCoin") ?: 0
 	private var mFlAd: FrameLayout? = null
 	private var tvCoin: TextView? = null
 	private var tvSend: TextView? = null
