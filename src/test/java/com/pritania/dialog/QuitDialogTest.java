@@ -1,6 +1,9 @@
 package com.pritania.dialog;
 
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.pritania.AppDriver;
 import com.pritania.server.FakeServer;
@@ -10,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuitDialogTest {
@@ -35,5 +41,19 @@ public class QuitDialogTest {
         app.tapAndShow("rl_cancel");
         app.exec("back");
         assertTrue(app.tapAndShow("tv_quit").contains("activity: none"));
+    }
+
+    @Test
+    public void leavingTheMainScreenEndsItsInsertAdTimer() throws Exception {
+        app = AppDriver.startAsNewUser();
+        Activity main = app.top();
+        app.exec("back");
+        assertTrue(app.tapAndShow("tv_quit").contains("activity: none"));
+        Timer timer = ReflectionHelpers.getField(main, "mAppTimer");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }

@@ -156,8 +156,8 @@ public class MainActivity extends BaseActivity {
     /**
      * Read by the timer thread, written in onResume and onPause.
      */
-    private boolean isMainVisible = true;
-    private boolean isInsertVisible = false;
+    private volatile boolean isMainVisible = true;
+    private volatile boolean isInsertVisible = false;
     @BindView(R.id.iv_main_tab_cover)
     ImageView ivMainTabCover;
 
@@ -475,6 +475,8 @@ public class MainActivity extends BaseActivity {
         if (!SpGuide.isGuideExchangeBidding()){
             viewModel = new ViewModelProvider(this).get(ExchangeBiddingViewModel.class);
             viewModel.getBiddingList();
+            // One observer at a time: the one of an earlier resume goes.
+            viewModel.getBiddingListResult().removeObservers(this);
             viewModel.getBiddingListResult().observe(this,list -> {
                 if (list==null||list.size()<=0){
                     return;
@@ -815,10 +817,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Paired with the register call in initLayout. The countdown is stopped along with it.
+        // Paired with the register call in initLayout. The countdown and the insert-ad timer are
+        // stopped along with it.
         EventBusHelper.unregister(this);
         if (mTimer != null) {
             mTimer.stop();
+        }
+        if (mAppTimer != null) {
+            mAppTimer.cancel();
         }
         super.onDestroy();
     }
