@@ -38,7 +38,9 @@ public class TwelveLuckFragment extends BaseFragment {
     /**
      * 每日限制游戏次数
      */
-    private String DRAW_TIMES_LUCKY_VEST = "DRAW_TIMES_LUCKY_VEST" + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+    private String drawTimesLuckyVest() {
+        return "DRAW_TIMES_LUCKY_VEST" + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     @Override
     protected int getLayout() {
@@ -194,14 +196,14 @@ public class TwelveLuckFragment extends BaseFragment {
      */
     public void reduceTimesLucky() {
         try {
-            SPUtils.put(DRAW_TIMES_LUCKY_VEST, getTimesLucky() - 1);
+            SPUtils.put(drawTimesLuckyVest(), getTimesLucky() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public int getTimesLucky() {
-        return (int) SPUtils.get(DRAW_TIMES_LUCKY_VEST, 3);
+        return (int) SPUtils.get(drawTimesLuckyVest(), 3);
     }
 
 }
