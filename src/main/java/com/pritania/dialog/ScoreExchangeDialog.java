@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,17 +99,19 @@ public class ScoreExchangeDialog extends DialogFragment {
                 return;
             }
             // Result dialogs need the activity's fragment manager, so nothing is sent while the
-            // fragment is detached.
-            if (getActivity() != null) {
+            // fragment is detached. The activity is kept for the reply, which may come after this
+            // dialog has closed.
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
                 new ScoreModel().exchangeScore(getContext(), trim, result -> {
                     // Type 1 is a score reward. Any other type is treated as activity points,
                     // shown from getAllScore cast to int, so 12.7 shows as 12.
                     if (result.getType() == 1) {
-                        DialogUtil.showLoopDialog(getActivity(), getActivity().getSupportFragmentManager(), result.getRewardScore());
+                        DialogUtil.showLoopDialog(activity, activity.getSupportFragmentManager(), result.getRewardScore());
                         MyApplication.updateScore();
                         ProductRefreshHelper.refresh(true);
                     } else {
-                        DialogUtil.showActiveLoopDialog(getActivity(), getActivity().getSupportFragmentManager(), (int) result.getAllScore());
+                        DialogUtil.showActiveLoopDialog(activity, activity.getSupportFragmentManager(), (int) result.getAllScore());
                         MyApplication.updateActive();
                     }
                     // The dialog closes only from the result callback, after the follow-up dialog

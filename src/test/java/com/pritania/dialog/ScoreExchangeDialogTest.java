@@ -2,12 +2,19 @@ package com.pritania.dialog;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.pritania.AppDriver;
+import com.pritania.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreExchangeDialogTest {
@@ -32,5 +39,19 @@ public class ScoreExchangeDialogTest {
         assertTrue(shown, shown.contains("toast: 点击兑换即可获得福利~") && shown.contains("#et_exchange_score_code \"A8K2M5Q7\""));
         shown = app.tapAndShow("tv_exchange_confirm");
         assertTrue(shown, shown.contains("#tv_account \"50\"") && shown.contains("\"继续获得金币\"") && shown.contains("#tv_score \"1050\""));
+    }
+
+    @Test
+    public void aCodeSentJustBeforeTheDialogClosesStillShowsItsReward() throws Exception {
+        app.tapAndShow("\"我的\"");
+        app.tapAndShow("ll_exchange_code");
+        app.exec("type et_exchange_score_code A8K2M5Q7");
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ScoreExchangeDialog).findFirst().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dialog.getDialog().findViewById(R.id.tv_exchange_confirm).performClick();
+        dialog.getDialog().findViewById(R.id.iv_exchange_code_close).performClick();
+        String shown = app.exec("wait 1000") + app.exec("screen");
+        assertTrue(shown, shown.contains("\"继续获得金币\"") && shown.contains("#tv_score \"1050\""));
     }
 }
