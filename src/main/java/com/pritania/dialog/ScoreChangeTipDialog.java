@@ -158,7 +158,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
             } else if (tvConfirm.getText().equals("继续获得金币")) {
                 tv_tip.setText("继续获得金币（点击后继续观看广告）");
                 // Content containing 再观看 replaces the default text and is rendered as HTML.
-                if (content.contains("再观看")) {
+                if (!TextUtils.isEmpty(content) && content.contains("再观看")) {
                     tv_tip.setText(Html.fromHtml(content));
                 }
             } else if (tvConfirm.getText().toString().contains("活跃度")) {
@@ -322,6 +322,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
                 if (getActivity() != null) {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.base_coin_drop);
                     if (mp != null) {
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                     }
                 }
@@ -351,6 +352,13 @@ public class ScoreChangeTipDialog extends DialogFragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown ends with the dialog, so a dismissed dialog posts no second guide event.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

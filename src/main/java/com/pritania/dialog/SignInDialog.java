@@ -107,7 +107,8 @@ public class SignInDialog extends DialogFragment {
 
     /**
      * The values live only in fields, not in the arguments bundle. An instance rebuilt through the
-     * no-arg constructor starts with signDays 0 and all flags false.
+     * no-arg constructor starts with signDays 0, all flags false and no listener, so onCreate
+     * closes it.
      */
     public SignInDialog(int signDays, boolean todaySign, boolean supSign, boolean sixHasExchange) {
         this.signDays = signDays;
@@ -129,6 +130,10 @@ public class SignInDialog extends DialogFragment {
         // The style must be set before the dialog is created, and onCreate runs before
         // onCreateDialog.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // Rebuilt by the framework (after rotation, say): the sign state and the listener are lost.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @androidx.annotation.Nullable
@@ -208,10 +213,10 @@ public class SignInDialog extends DialogFragment {
         // replace it.
         ivSignInClose.setOnClickListener(v -> {
             try {
-                // onClose runs before the dismissal. If it throws, including when no listener was
-                // set, the catch prints the trace and the dialog stays open.
-                mOnSignInListener.onClose();
+                // The dismissal is queued before onClose runs, so the dialog closes even if
+                // onClose throws; the catch prints the trace.
                 dismissAllowingStateLoss();
+                mOnSignInListener.onClose();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -403,7 +408,8 @@ public class SignInDialog extends DialogFragment {
         // either sends the sign request or refreshes the view with the new count.
         if (AdConfig.OPEN_AD) {
             // The dialog is hidden rather than dismissed while the video plays. This fragment and
-            // its views stay alive, so the reward callback can update them.
+            // its views stay alive, so the reward callback can update them, and the dialog shows
+            // again when the ad closes or fails.
             getDialog().hide();
             AdManage.getInstance().showRewardVideoAd(getActivity(), new RewardVideoAdCallBackImpls() {
                 @Override
@@ -450,6 +456,19 @@ public class SignInDialog extends DialogFragment {
                     } else {
                         querySignData();
                     }
+                }
+
+                // The ad closed, rewarded or not, or did not play: the hidden dialog shows again.
+                @Override
+                public void onAdComplete() {
+                    if (getDialog() != null) {
+                        getDialog().show();
+                    }
+                }
+
+                @Override
+                public void onError(String error) {
+                    onAdComplete();
                 }
             });
         } else {
@@ -516,6 +535,19 @@ public class SignInDialog extends DialogFragment {
                     } else {
                         querySignData();
                     }
+                }
+
+                // The ad closed, rewarded or not, or did not play: the hidden dialog shows again.
+                @Override
+                public void onAdComplete() {
+                    if (getDialog() != null) {
+                        getDialog().show();
+                    }
+                }
+
+                @Override
+                public void onError(String error) {
+                    onAdComplete();
                 }
             });
         } else {

@@ -101,9 +101,8 @@ public class SignInResultDialog extends DialogFragment {
         }
 
         // The span count equals the item count, which keeps everything in one row.
-        // GridLayoutManager needs a span count of at least 1, so at least one item must be
-        // present.
-        rvSignInDetail.setLayoutManager(new GridLayoutManager(getContext(), signResultBean.getFragments().size()));
+        // GridLayoutManager needs a span count of at least 1, so an empty list still gets one.
+        rvSignInDetail.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, signResultBean.getFragments().size())));
         rvSignInDetail.setAdapter(signInResultAdapter);
         KLog.d("" + signResultBean.getFragments().size());
         signInResultAdapter.setNewData(signResultBean.getFragments());

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.Gson;
 import com.pritania.R;
 import com.pritania.entity.GetHitBean;
+import com.pritania.entity.SignResultBean;
 import com.pritania.server.FakeServer;
 import com.pritania.util.DialogUtil;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -172,5 +174,28 @@ public class DialogBranchesTest {
         open.getDialog().onBackPressed();
         idle(0);
         assertFalse(showing(open));
+    }
+
+    @Test
+    public void aCoinLoopDialogWithNoContentShowsItsOwnTip() {
+        ScoreChangeTipDialog score = show(new ScoreChangeTipDialog("继续获得金币", null, false, 100));
+        assertEquals("继续获得金币（点击后继续观看广告）", ((TextView) find(score, R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
+    public void aSignResultWithNoRewardsStillShowsAndCloses() {
+        SignInResultDialog result = show(new SignInResultDialog(new Gson().fromJson("{}", SignResultBean.class)));
+        tap(result, R.id.tv_sign_in_confirm);
+        assertFalse(showing(result));
+    }
+
+    @Test
+    public void aSignDialogRebuiltByARotationCloses() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DialogUtil.showSignInDialog(host.get().getSupportFragmentManager(), 2, false, false, false, listener(SignInDialog.OnSignInListener.class));
+        idle(0);
+        host.recreate();
+        idle(0);
+        assertTrue(host.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }
