@@ -150,10 +150,6 @@ public class FreeFragment extends BaseFragment {
         MyApplication.setTvActiveFreeTake(mTvActive);
         MyApplication.setTvActiveCat(mTvActiveCat);
         MyApplication.updateActive();
-        // This must run before refreshAnimation. Collected balls are set to GONE here, and
-        // refreshAnimation only shakes views that are still VISIBLE.
-        initAllBallStatus();
-        refreshAnimation();
 
         // The loop bound is inclusive, so it runs 11 times. The extra line added at i == 5 and the
         // two lines after the loop bring the list to 14 entries.
@@ -220,6 +216,12 @@ public class FreeFragment extends BaseFragment {
         if (TextUtils.equals("vivo", ChannelPlug.getChannel(getContext()))) {
             mLlShare.setVisibility(View.GONE);
         }
+
+        // This must run after the switch block, which shows every video ball, and before
+        // refreshAnimation. Collected balls are set to GONE here, and refreshAnimation only shakes
+        // views that are still VISIBLE.
+        initAllBallStatus();
+        refreshAnimation();
 
         if (!AdConfig.OPEN_AD) {
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -302,9 +304,9 @@ public class FreeFragment extends BaseFragment {
             initBallStatus(5, mLlWatchVideo5, mTvWatchVideo5);
         }
         // Sign-in is always applied. Video balls depend on the ad switch and share depends on the
-        // share switch.
+        // share switch, and stays hidden on the vivo channel.
         initBallStatus(6, mLlSignIn, mTvSignIn);
-        if (Constant.OPEN_SHARE) {
+        if (Constant.OPEN_SHARE && !TextUtils.equals("vivo", ChannelPlug.getChannel(getContext()))) {
             initBallStatus(7, mLlShare, mTvShare);
         }
 

@@ -1,6 +1,10 @@
 package com.pritania.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
 
 import com.pritania.AppDriver;
 import com.pritania.util.FastClickUtil;
@@ -11,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.regex.Matcher;
@@ -29,6 +34,14 @@ public class FreeFragmentTest {
         if (app.exec("screen").contains("#btn_quit")) {
             app.exec("tap btn_quit");
         }
+        app.exec("tap \"免费\"");
+        app.exec("wait 300");
+    }
+
+    /** Starts the app again, as after a restart, and opens the free page. */
+    private void startAgain() throws Exception {
+        app = new AppDriver().start();
+        app.exec("wait 2000");
         app.exec("tap \"免费\"");
         app.exec("wait 300");
     }
@@ -109,5 +122,29 @@ public class FreeFragmentTest {
             assertTrue((app.exec("tap tv_score_exchange_active") + app.exec("screen")).contains("金币达到" + c[1] + "后才可兑换成活跃"));
             app.exec("tap btn_confirm");
         }
+    }
+
+    @Test
+    public void aCollectedVideoBallStaysHiddenAfterARestart() throws Exception {
+        app.exec("tap ll_watch_video1");
+        app.exec("wait 1000");
+        app.exec("tap ll_watch_video1");
+        app.exec("wait 700");
+        startAgain();
+        String shown = app.exec("screen");
+        assertTrue(shown, shown.contains("#ll_watch_video2") && !shown.contains("#ll_watch_video1"));
+    }
+
+    @Test
+    public void onTheVivoChannelTheShareBallStaysHiddenWhenTheBallsRedraw() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        Bundle channel = new Bundle();
+        channel.putString("UMENG_CHANNEL", "vivo");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = channel;
+        startAgain();
+        app.exec("tap ll_watch_video1");
+        app.exec("wait 1000");
+        String shown = app.exec("screen");
+        assertTrue(shown, shown.contains("#tv_click_receive") && !shown.contains("#ll_share"));
     }
 }
