@@ -138,16 +138,18 @@ public class PictureListener implements View.OnClickListener {
                 // Type 7 needs enough coins first, then compares activity with integral / 30 using
                 // integer division. Example: integral 600 needs 20. With activity 5 the gap is 15,
                 // so showActiveDialog(15) runs. With activity 12 the gap is 8, below 10, so the
-                // small-gap dialog is shown. That dialog also appears when activity already meets
-                // the target.
+                // small-gap dialog is shown. Once activity meets the target, the exchange is
+                // offered.
                 if (!checkScore()) {
                     return;
                 }
                 if (ScoreManager.getInstance().getActive() < mPicture.getIntegral() / 30 &&
                         mPicture.getIntegral() / 30 - ScoreManager.getInstance().getActive() >= 10) {
                     showActiveDialog(mPicture.getIntegral() / 30 - ScoreManager.getInstance().getActive());
-                } else {
+                } else if (ScoreManager.getInstance().getActive() < mPicture.getIntegral() / 30) {
                     showLittleActiveDialog();
+                } else {
+                    showExchangeDialog(mPicture);
                 }
                 break;
             case 8:
@@ -320,7 +322,8 @@ public class PictureListener implements View.OnClickListener {
      * 用系统浏览器打开链接
      */
     private void openUrl(String url) {
-        // Null or empty URLs are ignored. Otherwise the system picks a handler for ACTION_VIEW.
+        // Null or empty URLs are ignored. Otherwise the system picks a handler for ACTION_VIEW;
+        // a link that no installed app handles is only logged.
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -328,7 +331,11 @@ public class PictureListener implements View.OnClickListener {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -3,9 +3,14 @@ package com.pritania.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.google.gson.Gson;
 import com.pritania.AppDriver;
+import com.pritania.entity.Picture;
 import com.pritania.server.FakeServer;
 import com.pritania.util.FastClickUtil;
+import com.sw.basiclib.cache.active.SpActive;
 import com.sw.basiclib.cache.score.SpScore;
 
 import org.junit.Before;
@@ -62,5 +67,15 @@ public class PictureListenerTest {
         String refused = app.tapAndShow("btn_pay");
         assertTrue(refused, refused.contains("金币不足，赶紧赚金币吧") && !refused.contains("#tv_sure"));
         assertEquals(800, SpScore.getScore(), 0);
+    }
+
+    @Test
+    public void aRareItemIsOfferedForExchangeOnceCoinsAndActivityAreEnough() throws Exception {
+        SpScore.saveScore(900);
+        SpActive.saveActive(20);
+        Picture rare = new Gson().fromJson("{id:77,type:7,integral:600,title:\"稀有福利\"}", Picture.class);
+        new PictureListener(app.top(), rare).onClick(new View(app.top()));
+        String shown = app.exec("wait 300") + app.exec("screen");
+        assertTrue(shown, shown.contains("#tv_sure"));
     }
 }
