@@ -211,9 +211,11 @@ public class DialogUtil {
                         new ScoreModel().addScore(activity,
                                 ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, data -> {
                                     // MediaPlayer.create returns null when the player cannot be
-                                    // created, hence the check before start.
+                                    // created, hence the check before start. It is released once
+                                    // the sound has played.
                                     MediaPlayer mMediaPlayer = MediaPlayer.create(activity, R.raw.base_coin_drop);
                                     if (null != mMediaPlayer) {
+                                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                         mMediaPlayer.start();
                                     }
                                     // Each credited reward reopens the loop with the new amount.
@@ -266,6 +268,7 @@ public class DialogUtil {
                                 ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, data -> {
                                     MediaPlayer mMediaPlayer = MediaPlayer.create(activity, R.raw.base_coin_drop);
                                     if (null != mMediaPlayer) {
+                                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                         mMediaPlayer.start();
                                     }
                                     // Remaining views before the next tripled reward, read after
@@ -874,6 +877,7 @@ public class DialogUtil {
                                 ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_4, data -> {
                                     MediaPlayer mMediaPlayer = MediaPlayer.create(context, R.raw.base_coin_drop);
                                     if (null != mMediaPlayer) {
+                                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                         mMediaPlayer.start();
                                     }
                                     showLoopDialog(((BaseActivity) context), ((BaseActivity) context).getSupportFragmentManager(), score);

@@ -50,6 +50,7 @@ class LoopCriticalListener implements LoopCriticalDialog.Listener {
 
                     MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.base_coin_drop);
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                     }
                     if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 10) {
