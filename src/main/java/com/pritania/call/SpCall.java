@@ -8,13 +8,15 @@ import java.util.Date;
 public class SpCall {
 
     /**
-     * Date suffix is fixed when the class loads; later days reuse it until restart.
+     * Today's key; the date suffix is read on each use, so a new day starts a new count.
      */
-    private final static String TIMES = "call_time" + DateUtil.format("yyyyMMdd", new Date());
+    private static String times() {
+        return "call_time" + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void addTimes() {
         try {
-            SPUtils.put(TIMES, getTimes() + 1);
+            SPUtils.put(times(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -22,7 +24,7 @@ public class SpCall {
 
     public static void reduceTimes() {
         try {
-            SPUtils.put(TIMES, getTimes() -1);
+            SPUtils.put(times(), getTimes() -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,11 +34,11 @@ public class SpCall {
      * A missing key reads as 3.
      */
     public static int getTimes() {
-        return (int) SPUtils.get(TIMES, 3);
+        return (int) SPUtils.get(times(), 3);
     }
 
     public static void clear() {
-        SPUtils.remove(TIMES);
+        SPUtils.remove(times());
     }
 
 }

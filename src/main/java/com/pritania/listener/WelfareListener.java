@@ -38,9 +38,11 @@ import java.util.List;
 
 public class WelfareListener implements OnItemClickListener {
     private Context mContext;
-    // Per-user, per-day key for the remaining free coin draws
-    private String GET_COIN_INDEX_VEST = "GET_COIN_INDEX_VEST" + SpUser.getUserInfo().getUid()
-            + DateUtil.format("yyyyMMdd", new Date());
+    // Per-user, per-day key for the remaining free coin draws, read on each use
+    private String getCoinIndexVest() {
+        return "GET_COIN_INDEX_VEST" + SpUser.getUserInfo().getUid()
+                + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public WelfareListener(Context context) {
         this.mContext = context;
@@ -147,13 +149,13 @@ public class WelfareListener implements OnItemClickListener {
      */
     public void reduceTimesLucky() {
         try {
-            SPUtils.put(GET_COIN_INDEX_VEST, getTimesLucky() - 1);
+            SPUtils.put(getCoinIndexVest(), getTimesLucky() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public int getTimesLucky() {
-        return (int) SPUtils.get(GET_COIN_INDEX_VEST, 2);
+        return (int) SPUtils.get(getCoinIndexVest(), 2);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Date
 
 object SpAdShowTimes {
     // Key is suffixed with the current date so the count resets each day
-    private var AD_SHOW_TIMES: String = "AD_SHOW_TIMES" + DateUtil.format(
+    private val AD_SHOW_TIMES: String get() = "AD_SHOW_TIMES" + DateUtil.format(
         "yyyyMMdd",
         Date()
     )
