@@ -74,8 +74,7 @@ public class UmThreePlatformAuthManager {
     }
 
     public boolean isWechatInstall() {
-        boolean b = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.WEIXIN);
-        return b;
+        return mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.WEIXIN);
     }
 
     /**
@@ -83,23 +82,23 @@ public class UmThreePlatformAuthManager {
      */
     public boolean isInstall(LoginPlatform platform) {
         if (platform == LoginPlatform.QQ) {
-            boolean b = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.QQ);
-            if (!b) {
+            boolean installed = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.QQ);
+            if (!installed) {
                 ToastUtil.show("您没有安装QQ，请先安装！");
             }
-            return b;
+            return installed;
         } else if (platform == LoginPlatform.Sina) {
-            boolean b = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.SINA);
-            if (!b) {
+            boolean installed = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.SINA);
+            if (!installed) {
                 ToastUtil.show("您没有安装新浪微博，请先安装！");
             }
-            return b;
+            return installed;
         } else {
-            boolean b = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.WEIXIN);
-            if (!b) {
+            boolean installed = mUmShareAPI.isInstall((Activity) mContext, SHARE_MEDIA.WEIXIN);
+            if (!installed) {
                 ToastUtil.show("您没有安装微信，请先安装！");
             }
-            return b;
+            return installed;
         }
     }
 

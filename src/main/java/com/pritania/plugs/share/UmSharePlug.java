@@ -27,7 +27,7 @@ public class UmSharePlug {
     private String mUrl;
     private String mContent;
     private String mSubContent;
-    private UmShareListener mMUmShareListener;
+    private UmShareListener mUmShareListener;
 
     /**
      * volatile keeps the double-checked lock from publishing a partly constructed instance.
@@ -74,7 +74,7 @@ public class UmSharePlug {
     public void shareQQImage(Context context) {
         UMImage image = new UMImage(context, ConfigManager.getInstance().getSHARE_PIC_RES_ID());
         new ShareAction((Activity) context).withMedia(image).setPlatform(SHARE_MEDIA.QQ)
-                .setCallback(this.mMUmShareListener).share();
+                .setCallback(this.mUmShareListener).share();
     }
 
     /**
@@ -87,7 +87,7 @@ public class UmSharePlug {
         webContent.setDescription(this.mSubContent);
         new ShareAction((Activity) context).withText(this.mContent).withMedia(webContent)
                 .setPlatform(SHARE_MEDIA.QQ)
-                .setCallback(this.mMUmShareListener)
+                .setCallback(this.mUmShareListener)
                 .share();
     }
 
@@ -112,7 +112,7 @@ public class UmSharePlug {
         this.mUrl = url;
         this.mContent = content;
         this.mSubContent = subContent;
-        this.mMUmShareListener = listener;
+        this.mUmShareListener = listener;
 
         // A non-empty WeChat app ID shows WeChat targets: QZone, WeChat, Moments and QQ when
         // OPEN_AD is on, else only WeChat and Moments. An empty ID shows only QZone and QQ.
@@ -143,7 +143,7 @@ public class UmSharePlug {
      */
     public void share(Context context, UmShareListener listener) {
         UMImage image = new UMImage(context, ConfigManager.getInstance().getSHARE_PIC_RES_ID());//分享图标
-        this.mMUmShareListener = listener;
+        this.mUmShareListener = listener;
         if (!TextUtils.isEmpty(ConfigManager.getInstance().getWECHAT_APP_ID())) {
             if (AdConfig.OPEN_AD) {
                 new ShareAction((Activity) context).withMedia(image)
