@@ -94,24 +94,24 @@ public class ScoreManager {
     public int addActiveOnQuit(Activity activity) {
         int active = (int) SPUtils.get("active", 0);
 
-        int t;
+        int points;
 
         // 10 or less gives 10, up to 50 gives 8, up to 100 gives 5, below 150 gives 4, otherwise
         // 1.
         if (active > 10) {
             if (active <= 50) {
-                t = 8;
+                points = 8;
             } else if (active <= 100) {
-                t = 5;
+                points = 5;
             } else if (active < 150) {
-                t = 4;
+                points = 4;
             } else {
-                t = 1;
+                points = 1;
             }
         } else {
-            t = 10;
+            points = 10;
         }
-        return t;
+        return points;
     }
 
     public double getScore() {
@@ -148,11 +148,11 @@ public class ScoreManager {
      * 20 stores 1000 and returns 20.
      */
     public long addRate(Activity activity) {
-        Long rate = (long) SPUtils.get(activity, "rate", 0L);
-        long t = random.nextInt(20) + 5;
-        rate += t;
+        long rate = (long) SPUtils.get(activity, "rate", 0L);
+        long increment = random.nextInt(20) + 5;
+        rate += increment;
         SPUtils.put(activity, "rate", rate <= 1000 ? rate : 1000);
-        return t;
+        return increment;
     }
 
     public int getActive() {

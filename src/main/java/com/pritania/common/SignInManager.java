@@ -38,12 +38,12 @@ public class SignInManager {
     }
 
     //签到，成功返回true，失败返回false
-    public boolean signIn(Context activity) {
+    public boolean signIn(Context context) {
         String date = DateUtil.format("yyyyMMdd", new Date());
         String key = "signIn" + date;
         // A second call on the same day leaves the flag set and returns false.
-        if ((boolean) SPUtils.get(activity, key, false)) return false;
-        SPUtils.put(activity, key, true);
+        if ((boolean) SPUtils.get(context, key, false)) return false;
+        SPUtils.put(context, key, true);
         return true;
     }
 
@@ -101,7 +101,6 @@ public class SignInManager {
             return;
         }
         String key = StringUtil.append("get_status_receive_7days", SpUser.getUserInfo().getUid());
-        int newStatus = (int) SPUtils.get(key, 0);
         SPUtils.put(key, status);
     }
 
