@@ -13,7 +13,7 @@ import okhttp3.MediaType;
 public class MyHttpUtil {
     // promisus http 请求
     public static RequestCall postPromisus(String url, Map<String, String> map) {
-        // postPromisus and postPromisuss resolve against HOST_PROMISUS. Every other helper uses
+        // postPromisus and postPromisusForm resolve against HOST_PROMISUS. Every other helper uses
         // MINI_APP_URL.
         if (!url.startsWith("http")) {
             url = BaseHttpConfig.HOST_PROMISUS + url;
@@ -31,7 +31,7 @@ public class MyHttpUtil {
      * Sends the map as form parameters rather than a JSON body. It uses the same base as
      * postPromisus.
      */
-    public static RequestCall postPromisuss(String url, Map<String, String> map) {
+    public static RequestCall postPromisusForm(String url, Map<String, String> map) {
         if (!url.startsWith("http")) {
             url = BaseHttpConfig.HOST_PROMISUS + url;
         }
