@@ -59,6 +59,7 @@ import com.pritania.event.MainTabCoverEvent;
 import com.pritania.event.RedPointEvent;
 import com.pritania.event.ResetFloatEvent;
 import com.pritania.event.SwitchMainTabbEvent;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.model.ActiveModel;
 import com.pritania.model.ExchangeModel;
@@ -349,7 +350,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void login(ThreePlatformUserInfoEntity entity) {
-        MyHttpUtil.post("app/appLogin", LoginUtil.getLoginParameter(entity, this))
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, LoginUtil.getLoginParameter(entity, this))
                 .execute(new ClassCallBack<Result<LoginBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -637,11 +638,11 @@ public class MainActivity extends BaseActivity {
             mTimer = new CountDownTimerSupport(300000, 1000);
             mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Fires only on the ticks whose remaining time is exactly 299000 ms (one
                     // second after start) or 150000 ms (the halfway point, 2.5 minutes in). Any
                     // other value is ignored.
-                    if (l == 299000 || l == 150000) {
+                    if (millisUntilFinished == 299000 || millisUntilFinished == 150000) {
                         initOpenRafflePoolPrize();
                     }
                 }
@@ -780,7 +781,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(SwitchMainTabbEvent event) {
+    public void onSwitchMainTabbEvent(SwitchMainTabbEvent event) {
         // Switches tabs without the page-scroll animation.
         mViewPager.setCurrentItem(event.getPosition(), false);
     }
@@ -843,10 +844,10 @@ public class MainActivity extends BaseActivity {
                         }
                         DialogUtil.showRafflePoolOpenDialog(MainActivity.this, bean.getList(), new RafflePoolOpenPrizeDialog.Listener() {
                             @Override
-                            public void onConfirm(int isHasWinRecord) {
+                            public void onConfirm(int winCount) {
                                 // Users with a win record go to the record page; everyone else
                                 // goes to the pool page.
-                                if (isHasWinRecord > 0) {
+                                if (winCount > 0) {
                                     toLinkPageNormal(RafflePoolRecordActivity.class);
                                 } else {
                                     toLinkPageNormal(RafflePoolActivity.class);

@@ -72,7 +72,7 @@ public class RafflePoolOpenPrizeDialog extends DialogFragment {
     }
 
     public interface Listener {
-        void onConfirm(int isHasWinRecord);
+        void onConfirm(int winCount);
 
         void onCancel();
     }

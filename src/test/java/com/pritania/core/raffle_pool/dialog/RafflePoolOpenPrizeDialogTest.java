@@ -28,8 +28,8 @@ public class RafflePoolOpenPrizeDialogTest {
         RafflePoolLastDrawRecordBean bean = new Gson().fromJson(json, RafflePoolLastDrawRecordBean.class);
         DialogUtil.showRafflePoolOpenDialog(activity, bean.getList(), new RafflePoolOpenPrizeDialog.Listener() {
             @Override
-            public void onConfirm(int isHasWinRecord) {
-                reported[0] = isHasWinRecord;
+            public void onConfirm(int winCount) {
+                reported[0] = winCount;
             }
 
             @Override
