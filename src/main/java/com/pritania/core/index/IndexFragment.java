@@ -286,14 +286,14 @@ public class IndexFragment extends BaseFragment {
     }
 
     private void initResponseListener() {
-        // A null list means the request failed. The lambda parameter shadows the field of the same
-        // name, so the field is only updated at the this.mTypeList assignment below.
-        mIndexViewModel.getWelfareTypeResult().observe(this, mTypeList -> {
+        // A null list means the request failed. The field is only updated at the this.mTypeList
+        // assignment below.
+        mIndexViewModel.getWelfareTypeResult().observe(this, typeList -> {
             hideSkeletonScreen();
             if (mLoadingDialog != null) {
                 mLoadingDialog.cancel();
             }
-            if (mTypeList != null) {
+            if (typeList != null) {
                 //失败才会显示404图层，成功需要隐藏
                 try {
                     if (getActivity() != null && !getActivity().isFinishing()) {
@@ -306,8 +306,8 @@ public class IndexFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                this.mTypeList = mTypeList;
-                IndexTabHelper helper = new IndexTabHelper(this, mTypeList);
+                this.mTypeList = typeList;
+                IndexTabHelper helper = new IndexTabHelper(this, typeList);
                 helper.init(mTabLayout, mViewPager, mTvMarquee);
             } else {
                 try {
@@ -356,7 +356,7 @@ public class IndexFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(HideFirstWelfareSkeletonEvent event) {
+    public void onHideFirstWelfareSkeletonEvent(HideFirstWelfareSkeletonEvent event) {
         hideSkeletonScreen2();
     }
 
@@ -669,7 +669,7 @@ public class IndexFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ResetFloatEvent event) {
+    public void onResetFloatEvent(ResetFloatEvent event) {
         getLastDrawInfo();
         getLastExchangeFragment();
     }

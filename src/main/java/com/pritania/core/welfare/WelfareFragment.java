@@ -38,6 +38,7 @@ import com.pritania.event.EventBusHelper;
 import com.pritania.event.GuideEvent;
 import com.pritania.event.HideFirstWelfareSkeletonEvent;
 import com.pritania.event.WelfareStatusEvent;
+import com.pritania.http.HttpAPI;
 import com.pritania.listener.WelfareChildListener;
 import com.pritania.listener.WelfareListener;
 import com.pritania.model.bean.SnapUpBean;
@@ -285,7 +286,7 @@ public class WelfareFragment extends BaseFragment {
 	private void getSnapUp() {
 		if (!Constant.IS_SKIN) {
 			HttpUtil.asyncPost(
-					BaseHttpConfig.MINI_APP_URL + "snapUpNew/getNewBanner",
+					BaseHttpConfig.MINI_APP_URL + HttpAPI.GET_SNAP_UP_NEW_BANNER,
 					StringUtil.append(
 							"uid=",
 							DeviceUtils.getDeviceId(getContext()),
@@ -387,7 +388,7 @@ public class WelfareFragment extends BaseFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onBallStatusEvent(WelfareStatusEvent event) {
+	public void onWelfareStatusEvent(WelfareStatusEvent event) {
 		mWelfareAdapter.notifyDataSetChanged();
 	}
 	
@@ -407,8 +408,7 @@ public class WelfareFragment extends BaseFragment {
 		if(Constant.IS_SKIN) {
 			String productNames[] = {"萌熊伴侣", "阿斯顿马丁-金", "战令典藏进阶卡", "荣耀水晶", "孙悟空-全息碎影", "浪客战士", "精英手册豪华版"};
 			for (int i = 0; i < 7; i++) {
-				String s = String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()), productNames[i]);
-				stringBuilder.append(s);
+				stringBuilder.append(String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()), productNames[i]));
 			}
 		}else {
 			String productNames[] = {"iPhone13 Pro", "SK-II 臻致铂金套装", "iPad Pro", "iPad Pro", "Phone13",
@@ -416,8 +416,7 @@ public class WelfareFragment extends BaseFragment {
 					"MacBook Pro 新款", "米家扫地机器人2", "戴森吹风机Supersonic HD08紫红色护发",
 					"戴森套装hs01自动美发造型器", "飞天茅台 53度 500ml", "HUAWEI 50 Pro", "iPhone12 Pro Max",};
 			for (int i = 0; i < 17; i++) {
-				String s = String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()), productNames[i]);
-				stringBuilder.append(s);
+				stringBuilder.append(String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()), productNames[i]));
 			}
 		}
 		mTvMarquee.setVisibility(View.VISIBLE);
