@@ -559,12 +559,12 @@ public class CardCollectFragment extends BaseFragment {
                 break;
 
             case R.id.tv_my_card:
-                ObjectAnimator oa = ObjectAnimator.ofInt(ll_detail, "scrollX", 0);
+                ObjectAnimator scrollXAnimator = ObjectAnimator.ofInt(ll_detail, "scrollX", 0);
                 // Scrolls the detail view so the my-card section sits at the top, over 600 ms.
-                ObjectAnimator oa1 = ObjectAnimator.ofInt(ll_detail, "scrollY", rl_my_card.getTop());
+                ObjectAnimator scrollYAnimator = ObjectAnimator.ofInt(ll_detail, "scrollY", rl_my_card.getTop());
                 AnimatorSet animatorSet = new AnimatorSet();//组合动画
                 animatorSet.setDuration(600);//设置动画时间
-                animatorSet.playTogether(oa, oa1);//设置动画
+                animatorSet.playTogether(scrollXAnimator, scrollYAnimator);//设置动画
                 animatorSet.start();//启动
                 break;
             case R.id.tv_finish:
@@ -595,7 +595,7 @@ public class CardCollectFragment extends BaseFragment {
                     return;
                 }
                 if (!UserInfo.isCardShard()) {
-                    shapeApp();
+                    shareApp();
                     return;
                 }
                 UserInfo.rewardCardShare();
@@ -792,32 +792,32 @@ public class CardCollectFragment extends BaseFragment {
      * For example, 19.5 plus a gain of 24.3 gives 43.8.
      */
     private void addProgress() {
-        float v;
+        float gain;
         if (userCard == null || userCard.getProgress() < 20) {
-            v = random.nextFloat() + random.nextInt(10) + 15;
+            gain = random.nextFloat() + random.nextInt(10) + 15;
         } else if (userCard.getProgress() < 30) {
-            v = random.nextFloat() + random.nextInt(10) + 8;
+            gain = random.nextFloat() + random.nextInt(10) + 8;
 
         } else if (userCard.getProgress() < 40) {
-            v = random.nextFloat() + random.nextInt(10) + 5;
+            gain = random.nextFloat() + random.nextInt(10) + 5;
         } else if (userCard.getProgress() < 60) {
-            v = random.nextFloat() + random.nextInt(5) + 5;
+            gain = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 80) {
-            v = random.nextFloat() + random.nextInt(5) + 5;
+            gain = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 90) {
-            v = random.nextFloat() + random.nextInt(3) + 1;
+            gain = random.nextFloat() + random.nextInt(3) + 1;
         } else if (userCard.getProgress() < 98) {
-            v = random.nextFloat();
+            gain = random.nextFloat();
         } else {
-            v = 0.01f;
+            gain = 0.01f;
         }
-        userCard.setProgress(userCard.getProgress() + v);
+        userCard.setProgress(userCard.getProgress() + gain);
         UserInfo.setCard(userCard);
         // Two fixed decimals, e.g. 7.5 shows as "7.50" and 0.01 as "0.01".
         DecimalFormat df = new DecimalFormat("######0.00");
         tv_power_sum.setText(StringUtil.append(df.format(userCard.getProgress()), "%"));
 
-        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", df.format(v), "%电量"));
+        TipDialog dialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", df.format(gain), "%电量"));
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "charging_tip");
         ft.commitAllowingStateLoss();
@@ -851,8 +851,8 @@ public class CardCollectFragment extends BaseFragment {
         // List.remove(int) removes by position and returns the old count, so re-adding at the same
         // index replaces fragment cardIndex's count with count + cardNo. cardNo is also the column
         // picked in card[][] for the dialog image, so it must stay in 0..4.
-        Integer integer = userCard.getCards().remove(cardIndex);
-        userCard.getCards().add(cardIndex, integer + cardNo);
+        Integer oldCount = userCard.getCards().remove(cardIndex);
+        userCard.getCards().add(cardIndex, oldCount + cardNo);
         UserInfo.setCard(userCard);
         initUserInfo();
     }
@@ -910,7 +910,7 @@ public class CardCollectFragment extends BaseFragment {
     }
 
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getContext(), new UmShareListener(getContext(), true) {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
