@@ -141,8 +141,8 @@ public class ProductDetailActivity extends BaseActivity {
     public List<String> strToList(String value) {
         List<String> list = new ArrayList<>();
         StringTokenizer st = new StringTokenizer(value, ",");
-        int coutTokens = st.countTokens();
-        for (int i = 0; i < coutTokens; i++) {
+        int tokenCount = st.countTokens();
+        for (int i = 0; i < tokenCount; i++) {
             list.add(st.nextToken());
         }
         //详情内容区最后留个空间  放一张图片  预留

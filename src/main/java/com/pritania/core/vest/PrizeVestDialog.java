@@ -106,7 +106,7 @@ public class PrizeVestDialog extends DialogFragment {
         // 设置背景变暗程度
         attributes.dimAmount = 0.8f;
         // 设置弹框窗口的宽度为整个屏幕宽度
-        attributes.width = dm.widthPixels * 1;
+        attributes.width = dm.widthPixels;
         // 最后将这些设置给弹框窗口对象
         window.setAttributes(attributes);
     }

@@ -108,8 +108,7 @@ public class TwelveLuckFragment extends BaseFragment {
             @Override
             public void onViewClick(View v) {
                 if (getTimesLucky() > 0) {
-                    int nextInt = random.nextInt(12);
-                    luck_view.setmLuckNum(nextInt);
+                    luck_view.setLuckNum(random.nextInt(12));
                     luck_view.startAnim();
                 } else {
                     ToastUtil.showAtCenter("今天已经抽多次了,明天再来哈!");

@@ -48,8 +48,8 @@ public class TwelveLuckyPan extends View {
         postInvalidate();
     }
 
-    public void setmLuckNum(int mLuckNum) {
-        this.mLuckNum = mLuckNum;
+    public void setLuckNum(int luckNum) {
+        mLuckNum = luckNum;
     }
 
     public void setOnLuckPanAnimEndListener(OnLuckPanAnimEndListener listener) {

@@ -88,7 +88,7 @@ class ZeroBiddingDeliverGoodDialog() : DialogFragment() {
 		params?.gravity = Gravity.CENTER
 		// Sets the window to the full screen width in pixels, for example 1080 on a
 		// 1080-pixel-wide display.
-		params?.width = dm.widthPixels * 1
+		params?.width = dm.widthPixels
 		window?.attributes = params
 	}
 
