@@ -87,13 +87,13 @@ public class ExchangeHistoryActivity extends BaseActivity{
             }
         });
         exchangeHistoryListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ExchangeHistoryBean.ListDTO rankingHistoryBean = (ExchangeHistoryBean.ListDTO) exchangeHistoryListAdapter.getData().get(position);
-            if (rankingHistoryBean == null) return;
+            ExchangeHistoryBean.ListDTO historyItem = exchangeHistoryListAdapter.getData().get(position);
+            if (historyItem == null) return;
             // Only status 1 sends a claim request. Any other status only shows the "already
             // issued" notice.
-            if (rankingHistoryBean.getStatus() ==1){
+            if (historyItem.getStatus() ==1){
                 RankingModel.getInstance().receiveOlderReward(this,
-                        String.valueOf(((ExchangeHistoryBean.ListDTO) exchangeHistoryListAdapter.getData().get(position)).getId()),
+                        String.valueOf(historyItem.getId()),
                         new RankingResultCallBack() {
                             @Override
                             public void onCallBack(RankingResultBean rankingResultBean) {
@@ -123,8 +123,8 @@ public class ExchangeHistoryActivity extends BaseActivity{
      * When true, the loading dialog is shown during the request; when false, it is not. Both
      * callbacks cancel the dialog, which also covers the case where it was never shown.
      */
-    final void getExchangeList(boolean cancelable) {
-        if (cancelable){
+    final void getExchangeList(boolean showLoading) {
+        if (showLoading){
             mLoadingDialog.show();
         }
         RankingModel.getInstance().getExchangeHistoryList(new ExchangeHistoryListCallBack() {

@@ -101,16 +101,15 @@ public class ExchangeRecordActivity extends BaseActivity {
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The cast relies on the adapter data holding MyExchangeBean.Item. A null entry is
-            // ignored.
-            final MyExchangeBean.Item item = (MyExchangeBean.Item) mAdapter.getData().get(position);
+            // A null entry is ignored.
+            final MyExchangeBean.Item item = mAdapter.getData().get(position);
             if (item == null) return;
             // Status 1 and any other status except 2 open the ranking page. Only status 2 claims a
             // reward.
             if (item.getStatus() == 1) {// 1.前往排名
                 RankingActivity.start(ExchangeRecordActivity.this, item.getId(), item.getPid());
             } else if (item.getStatus() == 2) {// 2.开启宝箱
-                RankingModel.getInstance().receiveReward(ExchangeRecordActivity.this, String.valueOf(mAdapter.getData().get(position).getId()), String.valueOf(item.getType()), new RankingResultCallBack() {
+                RankingModel.getInstance().receiveReward(ExchangeRecordActivity.this, String.valueOf(item.getId()), String.valueOf(item.getType()), new RankingResultCallBack() {
                     @Override
                     public void onCallBack(RankingResultBean resultBean) {
                         // After the result dialog's callback, the list reloads with the loading
