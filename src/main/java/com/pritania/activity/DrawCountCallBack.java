@@ -56,8 +56,8 @@ class DrawCountCallBack implements CommonCallBack<DrawCountBean> {
 
                 // SVGA parsing and view setup must happen back on the UI thread.
                 ThreadHelper.runOnUiThread(() -> {
-                    SVGAParser mParser = new SVGAParser(rankingActivity);
-                    mParser.decodeFromAssets("welfare_go_draw.svga", new SVGAParser.ParseCompletion() {
+                    SVGAParser parser = new SVGAParser(rankingActivity);
+                    parser.decodeFromAssets("welfare_go_draw.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                             rankingActivity.setupDraw(videoItem, bitmap);

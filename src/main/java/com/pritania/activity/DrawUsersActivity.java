@@ -46,10 +46,10 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
 
 
     /**
-     * page is 1-based and num is the page size, so page n holds items (n-1)*60+1 to n*60.
+     * page is 1-based and pageSize is the page size, so page n holds items (n-1)*60+1 to n*60.
      */
     private int page = 1;
-    private int num = 60;
+    private int pageSize = 60;
     private boolean isLoadMore = false;
 
     @Override
@@ -92,7 +92,7 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
     public void onLoadMore() {
         // Only asks for more when every loaded page was full. For example, on page 2 with 95 items
         // (95 < 120) no request is sent.
-        if (mAdapter.getData().size() < num * page) {
+        if (mAdapter.getData().size() < pageSize * page) {
             return;
         }
         // isLoadMore stays true after the first load-more, so later requests never show the
@@ -110,7 +110,7 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("id", mId);
-        params.put("pageSize", String.valueOf(num));
+        params.put("pageSize", String.valueOf(pageSize));
         params.put("page", String.valueOf(page));
         MyHttpUtil.postWithToken("app/getDrawUsers", params).execute(new ClassCallBack<Result<DrawUsersBean>>() {
             @Override
@@ -140,7 +140,7 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
                             mAdapter.addData(mAdapter.getData().size(), list);
                             // A short page ends paging. After page 2, 110 items < 120 means there
                             // is no page 3.
-                            if (mAdapter.getData().size() < num * page) {
+                            if (mAdapter.getData().size() < pageSize * page) {
                                 loadMoreEnd();
                             } else {
                                 loadMoreComplete();
@@ -148,7 +148,7 @@ public class DrawUsersActivity extends BaseActivity implements OnLoadMoreListene
                         } else {
                             mAdapter.setNewData(list);
                             // A first page under 60 items shows the end footer at once.
-                            if (mAdapter.getData().size() < num * page) {
+                            if (mAdapter.getData().size() < pageSize * page) {
                                 loadMoreEnd();
                             }
                         }

@@ -83,7 +83,7 @@ public class ExchangeInfoActivity extends BaseActivity {
     @BindView(R.id.tv_info_goods_older_price)
     TextView mTvOldPrice;
     @BindView(R.id.et_exchange_info_user_account)
-    EditText mEtExchangeInfoInfoUserAccount;
+    EditText mEtExchangeInfoUserAccount;
 
     //商品信息
     private Product mProduct;
@@ -218,7 +218,7 @@ public class ExchangeInfoActivity extends BaseActivity {
                 // Both the checkbox and an address are required. The agreement is checked first,
                 // so its toast is shown even when the address is also missing.
                 if (cbAgree.isChecked()&&mUserAddressBean != null&&mUserAddressBean.getUserAddress()!=null ) {
-                    exchangeGoods(mProduct, order, mEtExchangeInfoInfoUserAccount.getText().toString());
+                    exchangeGoods(mProduct, order, mEtExchangeInfoUserAccount.getText().toString());
                 } else {
                     if (!cbAgree.isChecked()) {
                         ToastUtil.show("请先阅读并同意《兑换规则》");
@@ -337,14 +337,14 @@ public class ExchangeInfoActivity extends BaseActivity {
     /**
      * 提交兑换请求
      */
-    private void exchangeGoods(Product info, String mOrder, String mRemarks) {
+    private void exchangeGoods(Product info, String orderNum, String remarks) {
         // The type is sent as an int and pid as a string. "remarks" carries the account text the
         // user typed.
         Map<String, Object> params = new HashMap<>();
         params.put("pid", String.valueOf(info.getPid()));
         params.put("type", mType);
-        params.put("num", mOrder);
-        params.put("remarks", mRemarks);
+        params.put("num", orderNum);
+        params.put("remarks", remarks);
 
         MyHttpUtil.postObjectWithToken("user_exchange/toNewQueueWelfareExchange", params).execute(new ClassCallBack<Result<ExchangeBean>>() {
             @Override

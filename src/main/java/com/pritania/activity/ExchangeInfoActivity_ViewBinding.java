@@ -62,7 +62,7 @@ public class ExchangeInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mEtExchangeInfoInfoUserAccount = Utils.findRequiredViewAsType(source, R.id.et_exchange_info_user_account, "field 'mEtExchangeInfoInfoUserAccount'", EditText.class);
+    target.mEtExchangeInfoUserAccount = Utils.findRequiredViewAsType(source, R.id.et_exchange_info_user_account, "field 'mEtExchangeInfoUserAccount'", EditText.class);
     target.mTvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_info_goods_older_price, "field 'mTvOldPrice'", TextView.class);
     target.mIvGood = Utils.findRequiredViewAsType(source, R.id.iv_good, "field 'mIvGood'", ImageView.class);
     // This view and tv_exchange_rule have no field on the target, only a click handler, so
@@ -103,7 +103,7 @@ public class ExchangeInfoActivity_ViewBinding implements Unbinder {
     target.tvNoData = null;
     target.cbAgree = null;
     target.tvConfirm = null;
-    target.mEtExchangeInfoInfoUserAccount = null;
+    target.mEtExchangeInfoUserAccount = null;
     target.mTvOldPrice = null;
     target.mIvGood = null;
 
