@@ -379,8 +379,8 @@ public class CourseDetailActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent();
-        // Same as Intent.ACTION_VIEW; the system picks the handler for the URI.
-        intent.setAction("android.intent.action.VIEW");    //开启系统内置浏览器
+        // The system picks the handler for the URI.
+        intent.setAction(Intent.ACTION_VIEW);    //开启系统内置浏览器
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);
