@@ -50,22 +50,22 @@ public class CardAdapter extends RecyclerView.Adapter {
         // content.
         if (dataList != null && dataList.size() > 0 && position < dataList.size()) {
             CardBean.Data bean = dataList.get(position);
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.tv_title.setText(bean.getName());
-            ImageUtils.loadImgByUrl(holder1.iv, bean.getGood_image());
+            ViewHolder cardHolder = (ViewHolder) holder;
+            cardHolder.tv_title.setText(bean.getName());
+            ImageUtils.loadImgByUrl(cardHolder.iv, bean.getGood_image());
 
             // A tap stores the card and rebinds every row, so the previous mark is hidden and the
             // new one shown.
-            holder1.layout.setOnClickListener(view -> {
+            cardHolder.layout.setOnClickListener(view -> {
                 prod = bean;
                 notifyDataSetChanged();
             });
 
             // Cards are matched by id, so distinct cards sharing an id are marked together.
             if (prod != null && prod.getId() == bean.getId()) {
-                holder1.ivSelect.setVisibility(View.VISIBLE);
+                cardHolder.ivSelect.setVisibility(View.VISIBLE);
             } else {
-                holder1.ivSelect.setVisibility(View.GONE);
+                cardHolder.ivSelect.setVisibility(View.GONE);
             }
 
         }

@@ -23,9 +23,9 @@ public class CompoundedFragmentAdapter extends BaseQuickAdapter<MyCompoundedBean
     private TextView tvCompoundedStatus, tvMoneyFragmentName, tvRedPoint;
     private Context mContext;
 
-    public CompoundedFragmentAdapter(int layoutResId, Context mContext) {
+    public CompoundedFragmentAdapter(int layoutResId, Context context) {
         super(layoutResId);
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<MyExchangeBean.Item, B
     @Override
     protected void convert(BaseViewHolder helper, MyExchangeBean.Item item) {
         helper.setText(R.id.tv_goods_name, item.getName());
-        ImageView item_view = helper.getView(R.id.iv_goods_status);
+        ImageView ivGoodsStatus = helper.getView(R.id.iv_goods_status);
         ImageView iv_goods_status_arrow = helper.getView(R.id.iv_goods_status_arrow);
 
         TextView tvSession = helper.getView(R.id.tv_good_session);
@@ -103,27 +103,27 @@ public class ExchangeListAdapter extends BaseQuickAdapter<MyExchangeBean.Item, B
             } else {
                 tvRedPoint.setVisibility(View.GONE);
             }
-            item_view.setBackgroundResource(R.mipmap.ic_goods_status_ing);
+            ivGoodsStatus.setBackgroundResource(R.mipmap.ic_goods_status_ing);
             iv_goods_status_arrow.setBackgroundResource(R.mipmap.right_arrow_blue);
         } else if (item.getStatus() == 2) {
             tvRedPoint.setVisibility(View.GONE);
-            item_view.setBackgroundResource(R.mipmap.ic_goods_status_result);
+            ivGoodsStatus.setBackgroundResource(R.mipmap.ic_goods_status_result);
             iv_goods_status_arrow.setBackgroundResource(R.mipmap.right_arrow_blue);
         } else if (item.getStatus() == 3) {
             tvRedPoint.setVisibility(View.GONE);
-            item_view.setBackgroundResource(R.mipmap.ic_ranking_status_result);
+            ivGoodsStatus.setBackgroundResource(R.mipmap.ic_ranking_status_result);
             iv_goods_status_arrow.setBackgroundResource(R.mipmap.right_arrow_gray);
         } else if (item.getStatus() == 4) {
             tvRedPoint.setVisibility(View.GONE);
-            item_view.setBackgroundResource(R.mipmap.ic_ranking_status_wait_confirm);
+            ivGoodsStatus.setBackgroundResource(R.mipmap.ic_ranking_status_wait_confirm);
             iv_goods_status_arrow.setBackgroundResource(R.mipmap.right_arrow_blue);
         } else if (item.getStatus() == 5) {
             tvRedPoint.setVisibility(View.GONE);
-            item_view.setBackgroundResource(R.mipmap.ic_ranking_status_sending);
+            ivGoodsStatus.setBackgroundResource(R.mipmap.ic_ranking_status_sending);
             iv_goods_status_arrow.setBackgroundResource(R.mipmap.right_arrow_blue);
         } else if (item.getStatus() == 6) {
             tvRedPoint.setVisibility(View.GONE);
-            item_view.setBackgroundResource(R.mipmap.ic_ranking_status_sended);
+            ivGoodsStatus.setBackgroundResource(R.mipmap.ic_ranking_status_sended);
             iv_goods_status_arrow.setBackgroundResource(R.mipmap.right_arrow_blue);
         }
 

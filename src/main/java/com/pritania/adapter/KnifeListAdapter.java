@@ -87,7 +87,7 @@ public class KnifeListAdapter extends BaseQuickAdapter<KnifeListBean.ActivitiesB
             // The scale is 0..10000, so getJd() is read as a percentage with two decimal places.
             // Example: jd 37.55 -> 3755, about 37.6% filled. intValue truncates.
             helper.mProgress.setMax(10000);
-            helper.mProgress.setProgress(new Double(item.getJd() * 100).intValue());
+            helper.mProgress.setProgress((int) (item.getJd() * 100));
         } else {
             // Recycled rows may still carry a joined item's countdown and progress, so both are
             // hidden explicitly.
@@ -117,9 +117,9 @@ public class KnifeListAdapter extends BaseQuickAdapter<KnifeListBean.ActivitiesB
      * points dialog instead. mContext must be a BaseActivity for that dialog.
      */
     private void queryKnifeCode(int activityId) {
-        Map<String, String> verificationMap = new HashMap<>();
-        verificationMap.put("activityId", String.valueOf(activityId));
-        MyHttpUtil.postWithToken("app/getShareCode", verificationMap).execute(new ClassCallBack<Result<KnifeCodeBean>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("activityId", String.valueOf(activityId));
+        MyHttpUtil.postWithToken("app/getShareCode", params).execute(new ClassCallBack<Result<KnifeCodeBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showGetScoreDialog(((BaseActivity) mContext), "观看广告获取积分兑换福利");

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Endless list of exchange lines built from arr and mHeadList. The three-argument constructor is
- * required, because getView uses the inflater and arr it sets.
+ * Endless list of exchange lines built from nameList and mHeadList. The three-argument constructor is
+ * required, because getView uses the inflater and nameList it sets.
  */
 public class LuckAdapter extends BaseAdapter {
 
@@ -39,7 +39,7 @@ public class LuckAdapter extends BaseAdapter {
             R.mipmap.ic_user4,
     };
 
-    private String[] datas = {
+    private String[] prizeNames = {
             "迷蝶贵族", "星点战士", "萤光虫舞两件套", "鳞翅贤者", "黄蜂伯爵",
             "铁甲悍将", "双刃魅影（绿）", "双刃魅影（金）", "双刃魅影（红）",
             "娴静芝兰", "静谧蓝瓷", "锦绣火鲤", "锦绣火鲤枪械三件套",
@@ -76,31 +76,31 @@ public class LuckAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<String> arr;
+    private List<String> nameList;
     private List<String> mHeadList;
 
-    public LuckAdapter(Context context, List<String> arr, List<String> headList) {
+    public LuckAdapter(Context context, List<String> nameList, List<String> headList) {
         this.context = context;
-        this.arr = arr;
+        this.nameList = nameList;
         inflater = LayoutInflater.from(context);
         mHeadList = headList;
     }
 
     @Override
     public int getCount() {
-        // Reports an effectively endless count. Positions are folded back onto arr with modulo, so
-        // arr must be non-empty or the division throws.
+        // Reports an effectively endless count. Positions are folded back onto nameList with modulo, so
+        // nameList must be non-empty or the division throws.
         return Integer.MAX_VALUE;
     }
 
     @Override
     public Object getItem(int i) {
-        return arr.get(i % arr.size());
+        return nameList.get(i % nameList.size());
     }
 
     @Override
     public long getItemId(int i) {
-        return i % arr.size();
+        return i % nameList.size();
     }
 
     @Override
@@ -109,38 +109,37 @@ public class LuckAdapter extends BaseAdapter {
         if (view == null) {
             holder = new LuckViewHolder();
             view = inflater.inflate(R.layout.item_list_exchange_detail, null);
-            holder.text = (TextView) view.findViewById(R.id.tv_desc);
-            holder.img = (CircleImageView) view.findViewById(R.id.iv_head);
+            holder.text = view.findViewById(R.id.tv_desc);
+            holder.img = view.findViewById(R.id.iv_head);
             view.setTag(holder);
         } else {
             holder = (LuckViewHolder) view.getTag();
         }
 
-        // The prize name is drawn at random on every bind, not taken from arr. Rebinding the same
+        // The prize name is drawn at random on every bind, not taken from nameList. Rebinding the same
         // position shows a different prize.
-        String s = datas[random.nextInt(datas.length)];
+        String prize = prizeNames[random.nextInt(prizeNames.length)];
 
         // Folds i to i % n. Example: n = 5, i = 12 -> 12 - 10 = 2.
-        if (i >= arr.size() - 1) {
-            int n = arr.size();
+        if (i >= nameList.size() - 1) {
+            int n = nameList.size();
             int a = i / n;
             i = i - n * a;
         }
 
         String info = "";
-        // An out-of-range index makes arr.get throw. The catch then builds the line from a
+        // An out-of-range index makes nameList.get throw. The catch then builds the line from a
         // generated uid. The day count is always 1..8.
         try {
-            info = String.format("%s %d天前兑换了\"%s\"", arr.get(i), random.nextInt(8) + 1, s);
+            info = String.format("%s %d天前兑换了\"%s\"", nameList.get(i), random.nextInt(8) + 1, prize);
         } catch (Exception e) {
             e.printStackTrace();
-            info = String.format("%s %d天前兑换了\"%s\"", DesensitizationUtils.getShowName(CommonUtil.genUid()), random.nextInt(8) + 1, s);
+            info = String.format("%s %d天前兑换了\"%s\"", DesensitizationUtils.getShowName(CommonUtil.genUid()), random.nextInt(8) + 1, prize);
         }
 
         holder.text.setText(info);
         if (mHeadList == null || mHeadList.size() == 0) {
-            // The 4 must match imgId's length.
-            holder.img.setImageResource(imgId[random.nextInt(4)]);
+            holder.img.setImageResource(imgId[random.nextInt(imgId.length)]);
         } else {
             // Head URLs are indexed with the same folded i, so context must be an Activity here.
             // An out-of-range index falls back to a bundled avatar.
@@ -150,7 +149,7 @@ public class LuckAdapter extends BaseAdapter {
                     ImageUtils.loadImgByUrl(holder.img, mHeadList.get(i));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    holder.img.setImageResource(imgId[random.nextInt(4)]);
+                    holder.img.setImageResource(imgId[random.nextInt(imgId.length)]);
                 }
             }
         }

@@ -15,7 +15,7 @@ public class PropertyAdapter extends BaseQuickAdapter<PropertyBean.item, BaseVie
      * These fields hold only the views of the most recently bound row.
      */
     private ImageView ivIcon;
-    private TextView tvMoneyFragmentName;
+    private TextView tvPropertyName;
 
     public PropertyAdapter() {
         super(R.layout.item_property);
@@ -24,7 +24,7 @@ public class PropertyAdapter extends BaseQuickAdapter<PropertyBean.item, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, PropertyBean.item item) {
         ivIcon = holder.getView(R.id.iv_property_icon);
-        tvMoneyFragmentName = holder.getView(R.id.tv_property_name);
+        tvPropertyName = holder.getView(R.id.tv_property_name);
         // Type 1 rows use the local icon when the name contains "点券" and the url image otherwise.
         // Name "A" with count 3 reads "A碎片X3".
         if (item.getType() == 1) {
@@ -33,11 +33,11 @@ public class PropertyAdapter extends BaseQuickAdapter<PropertyBean.item, BaseVie
             } else {
                 ImageUtils.loadImgByUrl(ivIcon, item.getImg());
             }
-            tvMoneyFragmentName.setText(String.format("%s碎片X%d", item.getName(), item.getCount()));
+            tvPropertyName.setText(String.format("%s碎片X%d", item.getName(), item.getCount()));
 
         } else {
             // Other types always use the rush-card icon, and "A" with count 3 reads "AX3".
-            tvMoneyFragmentName.setText(String.format("%sX%d", item.getName(), item.getCount()));
+            tvPropertyName.setText(String.format("%sX%d", item.getName(), item.getCount()));
             ivIcon.setImageResource(R.mipmap.ic_result_rush_card);
         }
 
