@@ -16,6 +16,7 @@ import com.silas.toast.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.adapter.MyLuckDrawAdapter;
+import com.pritania.config.Config;
 import com.pritania.advertisement.AdManage;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.MyLuckDrawBean;
@@ -49,7 +50,7 @@ public class PastLuckDrawActivity extends BaseActivity implements OnLoadMoreList
      * below.
      */
     private int page = 1;
-    private int pageSize = 20;
+    private int pageSize = Config.PAGE_SIZE;
     /**
      * False for the first load, which shows the dialog and replaces the list. True once paging has
      * started, which appends.
