@@ -30,7 +30,7 @@ public class RankingFragmentResultDialog extends DialogFragment {
         this.fragment = fragment;
     }
 
-    public void setOnnKnowListener(OnKnowCallBack listener) {
+    public void setOnKnowListener(OnKnowCallBack listener) {
         this.listener = listener;
     }
 

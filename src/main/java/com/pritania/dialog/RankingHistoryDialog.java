@@ -25,7 +25,7 @@ public class RankingHistoryDialog extends DialogFragment {
         this.score = score;
     }
 
-    public void setOnnKnowListener(OnKnowCallBack listener) {
+    public void setOnKnowListener(OnKnowCallBack listener) {
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ public class RankingResultDialog extends DialogFragment {
         this.score = score;
     }
 
-    public void setOnnKnowListener(OnKnowCallBack listener) {
+    public void setOnKnowListener(OnKnowCallBack listener) {
         this.listener = listener;
     }
 

@@ -66,7 +66,7 @@ class CriticalRewardCallback extends RewardVideoAdCallBackImpls {
                 RankingModel.getInstance().getHighPriceProduct(integralActivityId, new CommonCallBack<HighPriceBean>() {
                     @Override
                     public void onCallBack(HighPriceBean highPriceBean) {
-                        DialogUtil.showCritical30PrizeDialog(activity, highPriceBean.getProduct(), new NestedPrizeExchangeListener(activity));
+                        DialogUtil.showCritical30PrizeDialog(activity, highPriceBean.getProduct(), new PrizeExchangeListener(activity));
                     }
 
                     @Override

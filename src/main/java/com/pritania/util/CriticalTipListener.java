@@ -44,9 +44,9 @@ class CriticalTipListener implements SimpleTipDialog.Listener {
                 // 每十次多为3倍返回
                 if (ScoreManager.getInstance().getCriticalTimes(activity) > 0
                         && (ScoreManager.getInstance().getCriticalTimes(activity) + 1) % 10 == 0) {
-                    double rewardSocre = results * 3;
+                    double rewardScore = results * 3;
                     ScoreModel scoreModel = ScoreModel.getInstance();
-                    scoreModel.addScore(activity, integralActivityId, String.valueOf(rewardSocre), ScoreModel.TYPE_SCORE_9, bean -> {
+                    scoreModel.addScore(activity, integralActivityId, String.valueOf(rewardScore), ScoreModel.TYPE_SCORE_9, bean -> {
                         ScoreManager.getInstance().addCriticalTimes(activity);
                         //判断奖池及十次弹窗提示
                         if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 10) {

@@ -312,13 +312,13 @@ public class DialogUtil {
      * Reuses DisclaimerDialog.OnAgreeListener as its listener type.
      */
     public static ExitAppTipDialog showExitAppTipDialog(FragmentManager fragmentManager, DisclaimerDialog.OnAgreeListener listener) {
-        ExitAppTipDialog disclaimerDialog = new ExitAppTipDialog();
-        disclaimerDialog.setCancelable(false);
-        disclaimerDialog.setOnAgreeListener(listener);
+        ExitAppTipDialog exitAppTipDialog = new ExitAppTipDialog();
+        exitAppTipDialog.setCancelable(false);
+        exitAppTipDialog.setOnAgreeListener(listener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(disclaimerDialog, "");
+        ft.add(exitAppTipDialog, "");
         ft.commitAllowingStateLoss();
-        return disclaimerDialog;
+        return exitAppTipDialog;
     }
 
     /**
@@ -679,10 +679,10 @@ public class DialogUtil {
     }
 
 
-    public static void showGiveUpSupSignInDialog(FragmentManager fragmentManager, GiveUpSupSignInDialog.OnGiveUpListener onGiveUpListenery) {
+    public static void showGiveUpSupSignInDialog(FragmentManager fragmentManager, GiveUpSupSignInDialog.OnGiveUpListener onGiveUpListener) {
         GiveUpSupSignInDialog giveUpSupSignInDialog = new GiveUpSupSignInDialog();
         giveUpSupSignInDialog.setCancelable(false);
-        giveUpSupSignInDialog.setListener(onGiveUpListenery);
+        giveUpSupSignInDialog.setListener(onGiveUpListener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(giveUpSupSignInDialog, "");
         ft.commitAllowingStateLoss();
@@ -696,10 +696,10 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showComposeDialog(FragmentManager fragmentManager, String id, ComposeDialog.OnComposeListener onComposeListenera) {
+    public static void showComposeDialog(FragmentManager fragmentManager, String id, ComposeDialog.OnComposeListener onComposeListener) {
         ComposeDialog composeDialog = new ComposeDialog(id);
         composeDialog.setCancelable(false);
-        composeDialog.setOnComposeListener(onComposeListenera);
+        composeDialog.setOnComposeListener(onComposeListener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(composeDialog, "");
         ft.commitAllowingStateLoss();
@@ -717,21 +717,21 @@ public class DialogUtil {
      * A type of 7 is the only case that cannot be dismissed by back or outside taps.
      */
     public static void showChoiceWelfare(FragmentManager fragmentManager, int type) {
-        ChoiceWelfareDialog giveUpSupSignInDialog = new ChoiceWelfareDialog(type);
+        ChoiceWelfareDialog choiceWelfareDialog = new ChoiceWelfareDialog(type);
         if (type == 7) {
-            giveUpSupSignInDialog.setCancelable(false);
+            choiceWelfareDialog.setCancelable(false);
         } else {
-            giveUpSupSignInDialog.setCancelable(true);
+            choiceWelfareDialog.setCancelable(true);
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(giveUpSupSignInDialog, "");
+        ft.add(choiceWelfareDialog, "");
         ft.commitAllowingStateLoss();
     }
 
     public static void showRankingResultDialog(BaseActivity activity, String content, double score, RankingResultDialog.OnKnowCallBack listener) {
         RankingResultDialog rankingResultDialog = new RankingResultDialog(content, score);
         rankingResultDialog.setCancelable(true);
-        rankingResultDialog.setOnnKnowListener(listener);
+        rankingResultDialog.setOnKnowListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(rankingResultDialog, "RankingResult");
         ft.commitAllowingStateLoss();
@@ -741,26 +741,26 @@ public class DialogUtil {
     public static void showRankingFragmentResultDialog(BaseActivity activity, String content, double score, String fragment, RankingFragmentResultDialog.OnKnowCallBack listener) {
         RankingFragmentResultDialog rankingResultDialog = new RankingFragmentResultDialog(content, score, fragment);
         rankingResultDialog.setCancelable(true);
-        rankingResultDialog.setOnnKnowListener(listener);
+        rankingResultDialog.setOnKnowListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(rankingResultDialog, "RankingFragmentResult");
         ft.commitAllowingStateLoss();
     }
 
     public static void showRankingRemindDialog(BaseActivity activity, String title, String singleRecord, String multiRecord, String maxRank, String totalScore, RankingRemindDialog.Listener listener) {
-        RankingRemindDialog rankingGuideDialog = new RankingRemindDialog(title, singleRecord, multiRecord, maxRank, totalScore);
-        rankingGuideDialog.setCancelable(true);
-        rankingGuideDialog.setListener(listener);
+        RankingRemindDialog rankingRemindDialog = new RankingRemindDialog(title, singleRecord, multiRecord, maxRank, totalScore);
+        rankingRemindDialog.setCancelable(true);
+        rankingRemindDialog.setListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.add(rankingGuideDialog, "RankingRemind");
+        ft.add(rankingRemindDialog, "RankingRemind");
         ft.commitAllowingStateLoss();
     }
 
     public static void showRankingCopyDialog(BaseActivity activity, String code) {
-        RankingCopyDialog rankingGuideDialog = new RankingCopyDialog(code);
-        rankingGuideDialog.setCancelable(true);
+        RankingCopyDialog rankingCopyDialog = new RankingCopyDialog(code);
+        rankingCopyDialog.setCancelable(true);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.add(rankingGuideDialog, "RankingCopy");
+        ft.add(rankingCopyDialog, "RankingCopy");
         ft.commitAllowingStateLoss();
     }
 
@@ -808,7 +808,7 @@ public class DialogUtil {
     public static void showRankingHistoryDialog(BaseActivity activity, double score, RankingHistoryDialog.OnKnowCallBack listener) {
         RankingHistoryDialog dialog = new RankingHistoryDialog(score);
         dialog.setCancelable(false);
-        dialog.setOnnKnowListener(listener);
+        dialog.setOnKnowListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "RankingHistory");
         ft.commitAllowingStateLoss();
@@ -1118,15 +1118,15 @@ public class DialogUtil {
     }
 
     /**
-     * Critical loop, run by LoopCriticalListener with scoreText as its integralActivityId.
+     * Critical loop, run by LoopCriticalListener with integralActivityId.
      * Although typed as Activity, the argument must be a BaseActivity for the cast below.
      */
-    public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean,String scoreText) {
+    public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean,String integralActivityId) {
         // Only activity is null-checked. scoreBean is passed to the dialog as given.
         if (activity == null) return;
         LoopCriticalDialog dialog = new LoopCriticalDialog(scoreBean,"继续获得");
         dialog.setCancelable(false);
-        dialog.setListener(new LoopCriticalListener(activity, scoreText));
+        dialog.setListener(new LoopCriticalListener(activity, integralActivityId));
         FragmentTransaction ft = ((BaseActivity) activity).getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "");
         ft.commitAllowingStateLoss();
@@ -1190,10 +1190,10 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showGiveUpSupOneLine(FragmentManager fragmentManager, GiveUpSupOneLine.OnGiveUpListener onGiveUpListenery) {
+    public static void showGiveUpSupOneLine(FragmentManager fragmentManager, GiveUpSupOneLine.OnGiveUpListener onGiveUpListener) {
         GiveUpSupOneLine giveUpSupOneLine = new GiveUpSupOneLine();
         giveUpSupOneLine.setCancelable(false);
-        giveUpSupOneLine.setListener(onGiveUpListenery);
+        giveUpSupOneLine.setListener(onGiveUpListener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(giveUpSupOneLine, "");
         ft.commitAllowingStateLoss();
@@ -1270,9 +1270,6 @@ public class DialogUtil {
         default void onCallBack(GetHitBean bean) { onConfirm(); }
 
         default void onError() { onCancel(); }
-    }
-
-    public interface DialogCallback2 extends LoopCriticalDialog.Listener {
     }
 
     public interface SignCallback extends SignInResultDialog.OnCloseListener {

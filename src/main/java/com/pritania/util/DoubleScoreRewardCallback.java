@@ -21,7 +21,7 @@ class DoubleScoreRewardCallback extends RewardVideoAdCallBackImpls {
 
     @Override
     public void onReward() {
-        new ScoreModel().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf((double) (scoreBean.getRewardScore() * 2)), ScoreModel.TYPE_SCORE_1, xdBean -> {
+        new ScoreModel().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(scoreBean.getRewardScore() * 2), ScoreModel.TYPE_SCORE_1, xdBean -> {
             DialogUtil.showLoopDialog(activity, activity.getSupportFragmentManager(), xdBean.getRewardScore());
         });
     }

@@ -8,6 +8,7 @@ import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.dialog.Critical30PrizeDialog;
 import com.pritania.dialog.GetActiveDialog;
+import com.pritania.dialog.LoopCriticalDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.HighPriceBean;
 import com.pritania.model.RankingModel;
@@ -100,7 +101,7 @@ class GetCoinListener implements GetActiveDialog.Listener, SimpleTipDialog.Liste
                         // watch another video for a doubled critical reward.
                         ScoreModel.getInstance().addScore(activity, integralActivityId, String.valueOf(addScore), ScoreModel.TYPE_SCORE_9, bean -> {
                             ScoreManager.getInstance().addCriticalTimes(activity);
-                            DialogUtil.showDoubleKillCriticalDialog(activity.getSupportFragmentManager(), bean, false, new DialogUtil.DialogCallback2() {
+                            DialogUtil.showDoubleKillCriticalDialog(activity.getSupportFragmentManager(), bean, false, new LoopCriticalDialog.Listener() {
                                 @Override
                                 public void onConfirm() {
                                     // CriticalRewardCallback doubles bean's reward and advances
