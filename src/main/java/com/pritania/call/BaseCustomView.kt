@@ -3,7 +3,6 @@ package com.pritania.call
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.FrameLayout
 
 /**
@@ -34,7 +33,7 @@ abstract class BaseCustomView : FrameLayout {
     private fun initLayout() {
         // Runs from the superclass constructor, before subclass field initialisers, so getLayoutId
         // must not read subclass fields.
-        LayoutInflater.from(mContext).inflate(getLayoutId(), this as ViewGroup)
+        LayoutInflater.from(mContext).inflate(getLayoutId(), this)
     }
 
     abstract fun getLayoutId(): Int

@@ -101,32 +101,32 @@ class CallPanelView(context: Context, attributeSet: AttributeSet) :
         // angles.
         findViewById<ImageView>(R.id.iv_icon_1).layoutParams =
             (findViewById<ImageView>(R.id.iv_icon_1).layoutParams as ConstraintLayout.LayoutParams).apply {
-                circleAngle = (findViewById<ImageView>(R.id.iv_icon_1).tag as Float).toFloat()
+                circleAngle = (findViewById<ImageView>(R.id.iv_icon_1).tag as Float)
                 circleRadius = mRadius
             }
         findViewById<ImageView>(R.id.iv_icon_2).layoutParams =
             (findViewById<ImageView>(R.id.iv_icon_2).layoutParams as ConstraintLayout.LayoutParams).apply {
-                circleAngle = (findViewById<ImageView>(R.id.iv_icon_2).tag as Float).toFloat()
+                circleAngle = (findViewById<ImageView>(R.id.iv_icon_2).tag as Float)
                 circleRadius = mRadius
             }
         findViewById<ImageView>(R.id.iv_icon_3).layoutParams =
             (findViewById<ImageView>(R.id.iv_icon_3).layoutParams as ConstraintLayout.LayoutParams).apply {
-                circleAngle = (findViewById<ImageView>(R.id.iv_icon_3).tag as Float).toFloat()
+                circleAngle = (findViewById<ImageView>(R.id.iv_icon_3).tag as Float)
                 circleRadius = mRadius
             }
         findViewById<ImageView>(R.id.iv_icon_4).layoutParams =
             (findViewById<ImageView>(R.id.iv_icon_4).layoutParams as ConstraintLayout.LayoutParams).apply {
-                circleAngle = (findViewById<ImageView>(R.id.iv_icon_4).tag as Float).toFloat()
+                circleAngle = (findViewById<ImageView>(R.id.iv_icon_4).tag as Float)
                 circleRadius = mRadius
             }
         findViewById<ImageView>(R.id.iv_icon_5).layoutParams =
             (findViewById<ImageView>(R.id.iv_icon_5).layoutParams as ConstraintLayout.LayoutParams).apply {
-                circleAngle = (findViewById<ImageView>(R.id.iv_icon_5).tag as Float).toFloat()
+                circleAngle = (findViewById<ImageView>(R.id.iv_icon_5).tag as Float)
                 circleRadius = mRadius
             }
         findViewById<ImageView>(R.id.iv_icon_6).layoutParams =
             (findViewById<ImageView>(R.id.iv_icon_6).layoutParams as ConstraintLayout.LayoutParams).apply {
-                circleAngle = (findViewById<ImageView>(R.id.iv_icon_6).tag as Float).toFloat()
+                circleAngle = (findViewById<ImageView>(R.id.iv_icon_6).tag as Float)
                 circleRadius = mRadius
             }
     }

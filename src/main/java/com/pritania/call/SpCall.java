@@ -10,13 +10,13 @@ public class SpCall {
     /**
      * Today's key; the date suffix is read on each use, so a new day starts a new count.
      */
-    private static String times() {
+    private static String timesKey() {
         return "call_time" + DateUtil.format("yyyyMMdd", new Date());
     }
 
     public static void addTimes() {
         try {
-            SPUtils.put(times(), getTimes() + 1);
+            SPUtils.put(timesKey(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,7 +24,7 @@ public class SpCall {
 
     public static void reduceTimes() {
         try {
-            SPUtils.put(times(), getTimes() -1);
+            SPUtils.put(timesKey(), getTimes() -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,11 +34,11 @@ public class SpCall {
      * A missing key reads as 3.
      */
     public static int getTimes() {
-        return (int) SPUtils.get(times(), 3);
+        return (int) SPUtils.get(timesKey(), 3);
     }
 
     public static void clear() {
-        SPUtils.remove(times());
+        SPUtils.remove(timesKey());
     }
 
 }
