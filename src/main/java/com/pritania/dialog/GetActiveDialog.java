@@ -21,11 +21,11 @@ import com.pritania.R;
  * Listener.
  */
 public class GetActiveDialog extends DialogFragment {
-    private final String gameType;
+    private final String message;
     private Listener listener;
 
-    public GetActiveDialog(String gameType) {
-        this.gameType = gameType;
+    public GetActiveDialog(String message) {
+        this.message = message;
     }
 
     public void setListener(Listener listener) {
@@ -44,7 +44,7 @@ public class GetActiveDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_get_active, container, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setText(TextUtils.isEmpty(gameType) ? "" : Html.fromHtml(gameType));
+        tvContent.setText(TextUtils.isEmpty(message) ? "" : Html.fromHtml(message));
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (listener != null) {
@@ -54,7 +54,7 @@ public class GetActiveDialog extends DialogFragment {
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (listener != null) {
-                listener.onConfirm(gameType);
+                listener.onConfirm(message);
             }
         });
         return view;
@@ -67,7 +67,7 @@ public class GetActiveDialog extends DialogFragment {
     }
 
     public interface Listener {
-        void onConfirm(String gameType);
+        void onConfirm(String message);
 
         void onCancel();
     }

@@ -337,18 +337,18 @@ public class ScoreChangeTipDialog extends DialogFragment {
             isAnim = true;
             // Activity points are not coins, so the header score views are left alone.
             if (!isActive) {
-                TextView tv = MyApplication.getMineScoreTv();
-                if (tv != null && !getActivity().isDestroyed()) {
+                TextView mineScoreTv = MyApplication.getMineScoreTv();
+                if (mineScoreTv != null && !getActivity().isDestroyed()) {
                     double scoreNow = ScoreManager.getInstance().getScore();
                     // Animates the header from the balance before the award to the current
                     // balance. For example, a balance of 150 with an award of 50 counts from 100
                     // to 150.
-                    runFloat(scoreNow - score, scoreNow, 500, tv);
+                    runFloat(scoreNow - score, scoreNow, 500, mineScoreTv);
                 }
-                TextView tv2 = MyApplication.getIndexScoreTv();
-                if (tv2 != null && !getActivity().isDestroyed()) {
+                TextView indexScoreTv = MyApplication.getIndexScoreTv();
+                if (indexScoreTv != null && !getActivity().isDestroyed()) {
                     double scoreNow = ScoreManager.getInstance().getScore();
-                    runFloat(scoreNow - score, scoreNow, 500, tv2);
+                    runFloat(scoreNow - score, scoreNow, 500, indexScoreTv);
                 }
             }
         }

@@ -156,8 +156,8 @@ public class FreeFragment extends BaseFragment {
         for (int i = 0; i <= 10; i++) {
             // The value is 0..490 in steps of 10. The coin figure shown is 100 times it, so 230
             // becomes 23000.
-            int i1 = random.nextInt(50) * 10;
-            marList.add(String.format("用户%s用%d活跃度，兑换了%d金币", DesensitizationUtils.getShowName(CommonUtil.genUid()), i1, i1 * 100));
+            int active = random.nextInt(50) * 10;
+            marList.add(String.format("用户%s用%d活跃度，兑换了%d金币", DesensitizationUtils.getShowName(CommonUtil.genUid()), active, active * 100));
             if (i == 5) {
                 marList.add("七天轻松拿10000金币");
             }
@@ -609,7 +609,7 @@ public class FreeFragment extends BaseFragment {
                         DialogUtil.showFreeDialog(getContext(), "完成一次分享才可领取", "立即分享", new CallBack() {
                             @Override
                             public void call(Object o) {
-                                shapeApp();
+                                shareApp();
                             }
                         });
                         break;
@@ -708,17 +708,17 @@ public class FreeFragment extends BaseFragment {
                     });
                     return;
                 }
-                int exchangeScore1 = exchangeScore;
+                int finalExchangeScore = exchangeScore;
                 DialogUtil.showFreeDialog(getContext(), String.format("确定使用%d金币兑换10活跃吗", exchangeScore), "确认兑换", o -> {
                     // Checked again on confirm, because the coin balance can change while the
                     // dialog is open.
-                    if (ScoreManager.getInstance().getScore() < exchangeScore1) {
-                        ToastUtil.show(String.format("金币达到%d后才可兑换成活跃度", exchangeScore1));
+                    if (ScoreManager.getInstance().getScore() < finalExchangeScore) {
+                        ToastUtil.show(String.format("金币达到%d后才可兑换成活跃度", finalExchangeScore));
                         return;
                     }
                     // Coins are consumed first, and activity is granted only in that callback. The
                     // score display refreshes after both steps have completed.
-                    new ScoreModel().consumeScore(getActivity(), "1", String.valueOf(exchangeScore1), ids -> {
+                    new ScoreModel().consumeScore(getActivity(), "1", String.valueOf(finalExchangeScore), ids -> {
                         ActiveModel.getInstance().addActiveCheckLogin(getActivity(), ActiveModel.TYPE_ACTIVE_SCORE_EXCHANGE, 10, true, bean1 -> {
                             MyApplication.updateScore();
                             DialogUtil.showActiveLoopDialog(getActivity(), getActivity().getSupportFragmentManager(), 10);
@@ -860,13 +860,13 @@ public class FreeFragment extends BaseFragment {
                 "\u6d3b\u8dc3\u5ea6\u662f\u7528\u6237\u5728APP\u5185\u6d3b\u8dc3\u6027\u7684\u91cd\u8981\u6307\u6807\uff0c\u6d3b\u8dc3\u5ea6\u9ad8\u53ef\u4ee5\u66f4\u8f7b\u677e\u5151\u6362\u5230\u7a00\u6709\u5546\u54c1\u548c\u9053\u5177\u3002\u6d3b\u8dc3\u5ea6\u53ef\u5151\u6362\u91d1\u5e01\uff0c\u8fde\u7eed\u767b\u5f557\u5929\u6536\u53d6\u6d3b\u8dc3\u5ea6\uff0c\u70b9\u51fb\u9875\u9762\u53f3\u4e0a\u65b9[\u5151\u6362]\u5151\u6362\u6309\u94ae\u5373\u53ef\u5151\u636210000\u91d1\u5e01\u3002");
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity(), true) {
             @Override
             public void onResult(SHARE_MEDIA media) {
                 // The reward is a random amount from 1 to 20 coins, sent as a string.
-                int i1 = new Random().nextInt(20) + 1;
-                new ScoreModel().addScore(FreeFragment.this.getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(i1), ScoreModel.TYPE_SCORE_11, bean -> {
+                int rewardScore = new Random().nextInt(20) + 1;
+                new ScoreModel().addScore(FreeFragment.this.getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(rewardScore), ScoreModel.TYPE_SCORE_11, bean -> {
                     // Ball 7 moves from 0 to 1 only after the server call succeeds. A ball that is
                     // already ready or collected is left as is.
                     if (BallManager.getInstance().getBallStatus(7) == 0) {

@@ -425,14 +425,14 @@ public class MineFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                doDailyTask1();
+                doWatchVideoTask();
                 break;
             case R.id.rl_watch_video_times:
                 if (!SpUser.checkLogin()) {
                     showLoginDialog();
                     return;
                 }
-                doDailyTask2();
+                doWatchVideosTask();
                 break;
             case R.id.tv_exchange_record:
                 if (!SpUser.checkLogin()) {
@@ -668,7 +668,7 @@ public class MineFragment extends BaseFragment {
      * Single-video task. The first completed video makes it claimable, and claiming pays 500 coins
      * once per reward flag.
      */
-    private void doDailyTask1() {
+    private void doWatchVideoTask() {
         if (UserInfo.isRewardMineVideo()) {
             DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", null);
             return;
@@ -700,7 +700,7 @@ public class MineFragment extends BaseFragment {
      * Ten-video task. Each completed video adds one while the count is below 10. At 10 it becomes
      * claimable for 20 activity points.
      */
-    private void doDailyTask2() {
+    private void doWatchVideosTask() {
         if (UserInfo.isRewardMineVideos()) {
             DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", null);
             return;
@@ -731,7 +731,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReFreshEventEvent(DailyTaskStatusEvent event) {
+    public void onDailyTaskStatusEvent(DailyTaskStatusEvent event) {
         initTask();
     }
 

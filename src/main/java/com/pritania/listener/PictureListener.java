@@ -250,8 +250,8 @@ public class PictureListener implements View.OnClickListener {
         });
     }
 
-    private void showActiveDialog(int i) {
-        DialogUtil.showFreeDialog(mContext, String.format("该商品是稀有福利<br/>再提升%d点活跃度就可以兑换啦", i), "去提升", new CallBack() {
+    private void showActiveDialog(int missingActive) {
+        DialogUtil.showFreeDialog(mContext, String.format("该商品是稀有福利<br/>再提升%d点活跃度就可以兑换啦", missingActive), "去提升", new CallBack() {
             @Override
             public void call(Object o) {
                 getActive();
@@ -264,9 +264,9 @@ public class PictureListener implements View.OnClickListener {
      */
     public void showExchangeDialog(final Picture picture) {
         View mView = View.inflate(mContext, R.layout.layout_exchange, null);
-        TextView tvTip = (TextView) mView.findViewById(R.id.tvTip);
-        TextView tvCancel = (TextView) mView.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) mView.findViewById(R.id.tv_sure);
+        TextView tvTip = mView.findViewById(R.id.tvTip);
+        TextView tvCancel = mView.findViewById(R.id.tv_cancel);
+        TextView tvSure = mView.findViewById(R.id.tv_sure);
         tvTip.setText(Html.fromHtml("确定花" + "<font color=\"#FF4342\">" + picture.getIntegral() + "金币</font>" + "兑换" + picture.getTitle() + "吗?"));
         MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
         builder.customView(mView, false);

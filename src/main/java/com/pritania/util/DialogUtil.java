@@ -494,13 +494,13 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showGetActiveDialog(BaseActivity activity, String activeTotal, String gameType) {
+    public static void showGetActiveDialog(BaseActivity activity, String pid, String message) {
 
-        GetActiveDialog getActiveDialog = new GetActiveDialog(gameType);
+        GetActiveDialog getActiveDialog = new GetActiveDialog(message);
         getActiveDialog.setCancelable(false);
         getActiveDialog.setListener(new GetActiveDialog.Listener() {
             @Override
-            public void onConfirm(String gameType) {
+            public void onConfirm(String message) {
                 AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
                     @Override
                     public void onReward() {

@@ -40,7 +40,7 @@ class GetCoinListener implements GetActiveDialog.Listener, SimpleTipDialog.Liste
     }
 
     @Override
-    public void onConfirm(String gameType) {
+    public void onConfirm(String message) {
         if (Constant.IS_SKIN) {//皮肤模式
             AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
                 @Override
