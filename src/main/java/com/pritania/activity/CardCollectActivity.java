@@ -355,7 +355,7 @@ public class CardCollectActivity extends BaseActivity {
         }
         // 分享
         int shardNumber = 0;
-        if (UserInfo.isCardShard()) {
+        if (UserInfo.isCardShared()) {
             shardNumber = 1;
         }
         if (tv_title_share != null)
@@ -366,7 +366,7 @@ public class CardCollectActivity extends BaseActivity {
                 tv_goto_share.setBackgroundResource(R.drawable.shape_color_gray);
                 tv_goto_share.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                if (UserInfo.isCardShard()) {
+                if (UserInfo.isCardShared()) {
                     tv_goto_share.setText("去领取");
                 } else {
                     tv_goto_share.setText("去完成");
@@ -537,12 +537,12 @@ public class CardCollectActivity extends BaseActivity {
                     return;
                 }
                 // Sharing is done in two steps. The first click shares, and a later click after
-                // isCardShard() claims fragment slot 0. The claim flag is set before granting.
+                // isCardShared() claims fragment slot 0. The claim flag is set before granting.
                 if (UserInfo.isRewardCardShare()) {
                     ToastUtil.show("已领取，明天再来");
                     return;
                 }
-                if (!UserInfo.isCardShard()) {
+                if (!UserInfo.isCardShared()) {
                     shapeApp();
                     return;
                 }

@@ -108,8 +108,7 @@ public class KnifeListFragment extends BaseFragment {
 
         // A logged-in user's request carries the token; otherwise the same endpoint is called
         // without one. Both branches handle the response the same way.
-        boolean tag = SpUser.checkLogin();
-        if (tag) {
+        if (SpUser.checkLogin()) {
             MyHttpUtil.postWithToken("app/getActivities", new HashMap<>())
                     .execute(new ClassCallBack<Result<KnifeListBean>>() {
                         @Override

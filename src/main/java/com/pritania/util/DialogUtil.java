@@ -412,7 +412,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static void showGetScoreDialog(BaseActivity activity, String content, String activityBox) {
+    public static void showGetScoreDialog(BaseActivity activity, String content, String integralActivityId) {
         // Constant.IS_SKIN picks one of two reward schemes: DoubleKillTipListener (random coins,
         // tripled every tenth view) or CriticalTipListener (the critical cycle, with countdowns to
         // the 10- and 30-view messages).
@@ -421,7 +421,7 @@ public class DialogUtil {
             String str = String.format("再观看%d次将获得<font color=\"#FF0000\">“超暴击”</font>金币", 10 - (ScoreManager.getInstance().getTimes(activity) % 10));
             SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, str, "");
             simpleTipDialog.setCancelable(false);
-            simpleTipDialog.setListener(new DoubleKillTipListener(activity, activityBox));
+            simpleTipDialog.setListener(new DoubleKillTipListener(activity, integralActivityId));
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(simpleTipDialog, "score_dialog");
@@ -449,7 +449,7 @@ public class DialogUtil {
             }
             SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, str, "");
             simpleTipDialog.setCancelable(false);
-            simpleTipDialog.setListener(new CriticalTipListener(activity, activityBox));
+            simpleTipDialog.setListener(new CriticalTipListener(activity, integralActivityId));
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(simpleTipDialog, "score_dialog");
@@ -1203,8 +1203,8 @@ public class DialogUtil {
      * callBack goes to the dialog's constructor rather than a setter. Add failures are caught and
      * logged.
      */
-    public static void showEnsureExchangeDialog(Context context, String content, String btnContent, int type, CallBack callBack) {
-        EnsureExchangeDialog dialog = new EnsureExchangeDialog(content,btnContent,type,callBack);
+    public static void showEnsureExchangeDialog(Context context, String img, String name, int amount, CallBack callBack) {
+        EnsureExchangeDialog dialog = new EnsureExchangeDialog(img,name,amount,callBack);
         dialog.setCancelable(false);
         try {
             FragmentTransaction ft = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();

@@ -52,7 +52,7 @@ object UserInfo {
     fun rewardCardSign() = done(REWARD_CARD_SIGN)
 
     @JvmStatic
-    fun isCardShard(): Boolean = isDone(CARD_SHARE)
+    fun isCardShared(): Boolean = isDone(CARD_SHARE)
 
     @JvmStatic
     fun shareCard() = done(CARD_SHARE)

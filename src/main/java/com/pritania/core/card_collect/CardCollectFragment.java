@@ -415,13 +415,13 @@ public class CardCollectFragment extends BaseFragment {
         }
 
 
-        tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShard() ? 1 : 0));
+        tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShared() ? 1 : 0));
         if (UserInfo.isRewardCardShare()) {
             tv_goto_share.setText("已领取");
             tv_goto_share.setBackgroundResource(R.drawable.shape_color_gray);
             tv_goto_share.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            if (UserInfo.isCardShard()) {
+            if (UserInfo.isCardShared()) {
                 tv_goto_share.setText("去领取");
             } else {
                 tv_goto_share.setText("去完成");
@@ -594,7 +594,7 @@ public class CardCollectFragment extends BaseFragment {
                     ToastUtil.show("已领取，明天再来");
                     return;
                 }
-                if (!UserInfo.isCardShard()) {
+                if (!UserInfo.isCardShared()) {
                     shapeApp();
                     return;
                 }
