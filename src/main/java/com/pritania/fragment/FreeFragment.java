@@ -373,29 +373,29 @@ public class FreeFragment extends BaseFragment {
      * The views may be null before binding. A state outside 0..2 leaves the views unchanged. State
      * 2 hides the container and does not touch the text styling.
      */
-    private void initBallStatus(int tag, LinearLayout mLlWatchVideo, TextView mTvWatchVideo) {
-        switch (BallManager.getInstance().getBallStatus(tag)) {
+    private void initBallStatus(int ball, LinearLayout llBall, TextView tvBall) {
+        switch (BallManager.getInstance().getBallStatus(ball)) {
             case 0:
-                if (mLlWatchVideo != null) {
-                    mLlWatchVideo.setVisibility(View.VISIBLE);
+                if (llBall != null) {
+                    llBall.setVisibility(View.VISIBLE);
                 }
-                if (mTvWatchVideo != null) {
-                    mTvWatchVideo.setBackgroundResource(R.mipmap.ic_ball_gray);
-                    mTvWatchVideo.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_888888));
+                if (tvBall != null) {
+                    tvBall.setBackgroundResource(R.mipmap.ic_ball_gray);
+                    tvBall.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_888888));
                 }
                 break;
             case 1:
-                if (mLlWatchVideo != null) {
-                    mLlWatchVideo.setVisibility(View.VISIBLE);
+                if (llBall != null) {
+                    llBall.setVisibility(View.VISIBLE);
                 }
-                if (mTvWatchVideo != null) {
-                    mTvWatchVideo.setBackgroundResource(R.mipmap.ic_ball_yellow);
-                    mTvWatchVideo.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_d7752a));
+                if (tvBall != null) {
+                    tvBall.setBackgroundResource(R.mipmap.ic_ball_yellow);
+                    tvBall.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_d7752a));
                 }
                 break;
             case 2:
-                if (mLlWatchVideo != null) {
-                    mLlWatchVideo.setVisibility(View.GONE);
+                if (llBall != null) {
+                    llBall.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -605,7 +605,7 @@ public class FreeFragment extends BaseFragment {
                 }
                 switch (BallManager.getInstance().getBallStatus(7)) {
                     case 0:
-                        // The share ball becomes ready only after a share result reaches shapeApp.
+                        // The share ball becomes ready only after a share result reaches shareApp.
                         DialogUtil.showFreeDialog(getContext(), "完成一次分享才可领取", "立即分享", new CallBack() {
                             @Override
                             public void call(Object o) {

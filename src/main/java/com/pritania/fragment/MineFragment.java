@@ -265,9 +265,9 @@ public class MineFragment extends BaseFragment {
                     Random random = new Random();
                     // Draws a reward between 1 and 20 inclusive, because nextInt(20) yields 0 to
                     // 19.
-                    int s = random.nextInt(20) + 1;
+                    int rewardScore = random.nextInt(20) + 1;
 
-                    new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(s + ""), ScoreModel.TYPE_SCORE_11, (bean) -> {
+                    new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(rewardScore), ScoreModel.TYPE_SCORE_11, (bean) -> {
                         if (AdConfig.OPEN_AD) {
                             DialogUtil.showLoopDialog(getActivity(), getFragmentManager(), bean.getRewardScore());
                         } else {
