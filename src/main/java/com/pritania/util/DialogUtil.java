@@ -324,8 +324,8 @@ public class DialogUtil {
     /**
      * The context must be a BaseActivity. Failures while adding are caught and logged.
      */
-    public static void showFreeDialog(Context context, String buttonString, String str, CallBack callBack) {
-        SimpleTipDialog freeDialog = new SimpleTipDialog(buttonString, "", str);
+    public static void showFreeDialog(Context context, String content, String buttonText, CallBack callBack) {
+        SimpleTipDialog freeDialog = new SimpleTipDialog(content, "", buttonText);
         freeDialog.setCancelable(false);
         freeDialog.setListener(new SimpleTipDialog.Listener() {
             @Override
@@ -350,8 +350,8 @@ public class DialogUtil {
         }
     }
 
-    public static void showSimpleAdDialog(Context context, String buttonString, String content, String str,CallBack callback) {
-        SimpleTipDialog freeDialog = new SimpleTipDialog(buttonString, content, str);
+    public static void showSimpleAdDialog(Context context, String content, String secondContent, String buttonText,CallBack callback) {
+        SimpleTipDialog freeDialog = new SimpleTipDialog(content, secondContent, buttonText);
         freeDialog.setCancelable(false);
         freeDialog.setListener(new SimpleTipDialog.Listener() {
             @Override
@@ -529,8 +529,8 @@ public class DialogUtil {
     /**
      * Coin prompt of the get-coin entries; GetCoinListener runs the reward.
      */
-    public static void showGetScoreDialog(BaseActivity activity, String str) {
-        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(str, "", "");
+    public static void showGetScoreDialog(BaseActivity activity, String content) {
+        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, "", "");
         simpleTipDialog.setCancelable(false);
         simpleTipDialog.setListener(new GetCoinListener(activity, ScoreModel.ID_ADD_SCORE_4));
 
@@ -586,8 +586,8 @@ public class DialogUtil {
      * The context must be a MainActivity specifically, not just any BaseActivity, or the cast
      * throws.
      */
-    public static void showSimpleTipDialog(Context context, String closeStr, String title, String str, SimpleTipDialog.Listener listener) {
-        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(closeStr, title, str);
+    public static void showSimpleTipDialog(Context context, String title, String content, String buttonText, SimpleTipDialog.Listener listener) {
+        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(title, content, buttonText);
         simpleTipDialog.setCancelable(false);
         simpleTipDialog.setListener(listener);
         FragmentTransaction ft = ((MainActivity) context).getSupportFragmentManager().beginTransaction();
