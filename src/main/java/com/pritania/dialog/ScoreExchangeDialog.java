@@ -35,6 +35,7 @@ import com.pritania.advertisement.AdManage;
 import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.cache.exchange_code.SpExchangeCode;
 import com.pritania.entity.ExchangeCardListBean;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.CallBack;
@@ -93,8 +94,8 @@ public class ScoreExchangeDialog extends DialogFragment {
                 return;
             }
             // Input that is only whitespace counts as empty and never reaches the request.
-            String trim = etExchangeCode.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)) {
+            String exchangeCode = etExchangeCode.getText().toString().trim();
+            if (TextUtils.isEmpty(exchangeCode)) {
                 ToastUtil.show("请输入兑换码~");
                 return;
             }
@@ -103,7 +104,7 @@ public class ScoreExchangeDialog extends DialogFragment {
             // dialog has closed.
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                new ScoreModel().exchangeScore(getContext(), trim, result -> {
+                new ScoreModel().exchangeScore(getContext(), exchangeCode, result -> {
                     // Type 1 is a score reward. Any other type is treated as activity points,
                     // shown from getAllScore cast to int, so 12.7 shows as 12.
                     if (result.getType() == 1) {
@@ -186,7 +187,7 @@ public class ScoreExchangeDialog extends DialogFragment {
     private void queryCardList() {
         HashMap<String, String> map = new HashMap<>();
         try {
-            MyHttpUtil.postWithToken("app" + "/getCardList", map).execute(new ClassCallBack<Result<ExchangeCardListBean>>() {
+            MyHttpUtil.postWithToken(HttpAPI.URL_GET_CARD_LIST, map).execute(new ClassCallBack<Result<ExchangeCardListBean>>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     rvExchangeFreeCodeGet.setVisibility(View.GONE);
