@@ -764,16 +764,16 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showRankingHelpResultDialog(BaseActivity activity, int type, String number, String strength, String countDown, String pause) {
-        RankingHelpResultDialog dialog = new RankingHelpResultDialog(type, number, strength, countDown, pause);
+    public static void showRankingHelpResultDialog(BaseActivity activity, int id, String img, String name, String result, String buttonText) {
+        RankingHelpResultDialog dialog = new RankingHelpResultDialog(id, img, name, result, buttonText);
         dialog.setCancelable(true);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "RankingHelpResult");
         ft.commitAllowingStateLoss();
     }
 
-    public static void showRankingHelpDialog(BaseActivity activity, int type, String number, String countDown, String pause, RankingHelpDialog.Listener listener) {
-        RankingHelpDialog dialog = new RankingHelpDialog(type, number, countDown, pause);
+    public static void showRankingHelpDialog(BaseActivity activity, int id, String img, String name, String buttonText, RankingHelpDialog.Listener listener) {
+        RankingHelpDialog dialog = new RankingHelpDialog(id, img, name, buttonText);
         dialog.setCancelable(true);
         dialog.setListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
