@@ -312,20 +312,20 @@ public class DialogUtil {
      * Reuses DisclaimerDialog.OnAgreeListener as its listener type.
      */
     public static ExitAppTipDialog showExitAppTipDialog(FragmentManager fragmentManager, DisclaimerDialog.OnAgreeListener listener) {
-        ExitAppTipDialog disclaimerDialog = new ExitAppTipDialog();
-        disclaimerDialog.setCancelable(false);
-        disclaimerDialog.setOnAgreeListener(listener);
+        ExitAppTipDialog exitAppTipDialog = new ExitAppTipDialog();
+        exitAppTipDialog.setCancelable(false);
+        exitAppTipDialog.setOnAgreeListener(listener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(disclaimerDialog, "");
+        ft.add(exitAppTipDialog, "");
         ft.commitAllowingStateLoss();
-        return disclaimerDialog;
+        return exitAppTipDialog;
     }
 
     /**
      * The context must be a BaseActivity. Failures while adding are caught and logged.
      */
-    public static void showFreeDialog(Context context, String buttonString, String str, CallBack callBack) {
-        SimpleTipDialog freeDialog = new SimpleTipDialog(buttonString, "", str);
+    public static void showFreeDialog(Context context, String content, String buttonText, CallBack callBack) {
+        SimpleTipDialog freeDialog = new SimpleTipDialog(content, "", buttonText);
         freeDialog.setCancelable(false);
         freeDialog.setListener(new SimpleTipDialog.Listener() {
             @Override
@@ -350,8 +350,8 @@ public class DialogUtil {
         }
     }
 
-    public static void showSimpleAdDialog(Context context, String buttonString, String content, String str,CallBack callback) {
-        SimpleTipDialog freeDialog = new SimpleTipDialog(buttonString, content, str);
+    public static void showSimpleAdDialog(Context context, String content, String secondContent, String buttonText,CallBack callback) {
+        SimpleTipDialog freeDialog = new SimpleTipDialog(content, secondContent, buttonText);
         freeDialog.setCancelable(false);
         freeDialog.setListener(new SimpleTipDialog.Listener() {
             @Override
@@ -412,7 +412,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static void showGetScoreDialog(BaseActivity activity, String content, String activityBox) {
+    public static void showGetScoreDialog(BaseActivity activity, String content, String integralActivityId) {
         // Constant.IS_SKIN picks one of two reward schemes: DoubleKillTipListener (random coins,
         // tripled every tenth view) or CriticalTipListener (the critical cycle, with countdowns to
         // the 10- and 30-view messages).
@@ -421,7 +421,7 @@ public class DialogUtil {
             String str = String.format("再观看%d次将获得<font color=\"#FF0000\">“超暴击”</font>金币", 10 - (ScoreManager.getInstance().getTimes(activity) % 10));
             SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, str, "");
             simpleTipDialog.setCancelable(false);
-            simpleTipDialog.setListener(new DoubleKillTipListener(activity, activityBox));
+            simpleTipDialog.setListener(new DoubleKillTipListener(activity, integralActivityId));
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(simpleTipDialog, "score_dialog");
@@ -449,7 +449,7 @@ public class DialogUtil {
             }
             SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, str, "");
             simpleTipDialog.setCancelable(false);
-            simpleTipDialog.setListener(new CriticalTipListener(activity, activityBox));
+            simpleTipDialog.setListener(new CriticalTipListener(activity, integralActivityId));
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(simpleTipDialog, "score_dialog");
@@ -494,13 +494,13 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showGetActiveDialog(BaseActivity activity, String activeTotal, String gameType) {
+    public static void showGetActiveDialog(BaseActivity activity, String pid, String message) {
 
-        GetActiveDialog getActiveDialog = new GetActiveDialog(gameType);
+        GetActiveDialog getActiveDialog = new GetActiveDialog(message);
         getActiveDialog.setCancelable(false);
         getActiveDialog.setListener(new GetActiveDialog.Listener() {
             @Override
-            public void onConfirm(String gameType) {
+            public void onConfirm(String message) {
                 AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
                     @Override
                     public void onReward() {
@@ -529,8 +529,8 @@ public class DialogUtil {
     /**
      * Coin prompt of the get-coin entries; GetCoinListener runs the reward.
      */
-    public static void showGetScoreDialog(BaseActivity activity, String str) {
-        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(str, "", "");
+    public static void showGetScoreDialog(BaseActivity activity, String content) {
+        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(content, "", "");
         simpleTipDialog.setCancelable(false);
         simpleTipDialog.setListener(new GetCoinListener(activity, ScoreModel.ID_ADD_SCORE_4));
 
@@ -586,8 +586,8 @@ public class DialogUtil {
      * The context must be a MainActivity specifically, not just any BaseActivity, or the cast
      * throws.
      */
-    public static void showSimpleTipDialog(Context context, String closeStr, String title, String str, SimpleTipDialog.Listener listener) {
-        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(closeStr, title, str);
+    public static void showSimpleTipDialog(Context context, String title, String content, String buttonText, SimpleTipDialog.Listener listener) {
+        SimpleTipDialog simpleTipDialog = new SimpleTipDialog(title, content, buttonText);
         simpleTipDialog.setCancelable(false);
         simpleTipDialog.setListener(listener);
         FragmentTransaction ft = ((MainActivity) context).getSupportFragmentManager().beginTransaction();
@@ -679,10 +679,10 @@ public class DialogUtil {
     }
 
 
-    public static void showGiveUpSupSignInDialog(FragmentManager fragmentManager, GiveUpSupSignInDialog.OnGiveUpListener onGiveUpListenery) {
+    public static void showGiveUpSupSignInDialog(FragmentManager fragmentManager, GiveUpSupSignInDialog.OnGiveUpListener onGiveUpListener) {
         GiveUpSupSignInDialog giveUpSupSignInDialog = new GiveUpSupSignInDialog();
         giveUpSupSignInDialog.setCancelable(false);
-        giveUpSupSignInDialog.setListener(onGiveUpListenery);
+        giveUpSupSignInDialog.setListener(onGiveUpListener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(giveUpSupSignInDialog, "");
         ft.commitAllowingStateLoss();
@@ -696,10 +696,10 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showComposeDialog(FragmentManager fragmentManager, String id, ComposeDialog.OnComposeListener onComposeListenera) {
+    public static void showComposeDialog(FragmentManager fragmentManager, String id, ComposeDialog.OnComposeListener onComposeListener) {
         ComposeDialog composeDialog = new ComposeDialog(id);
         composeDialog.setCancelable(false);
-        composeDialog.setOnComposeListener(onComposeListenera);
+        composeDialog.setOnComposeListener(onComposeListener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(composeDialog, "");
         ft.commitAllowingStateLoss();
@@ -717,21 +717,21 @@ public class DialogUtil {
      * A type of 7 is the only case that cannot be dismissed by back or outside taps.
      */
     public static void showChoiceWelfare(FragmentManager fragmentManager, int type) {
-        ChoiceWelfareDialog giveUpSupSignInDialog = new ChoiceWelfareDialog(type);
+        ChoiceWelfareDialog choiceWelfareDialog = new ChoiceWelfareDialog(type);
         if (type == 7) {
-            giveUpSupSignInDialog.setCancelable(false);
+            choiceWelfareDialog.setCancelable(false);
         } else {
-            giveUpSupSignInDialog.setCancelable(true);
+            choiceWelfareDialog.setCancelable(true);
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(giveUpSupSignInDialog, "");
+        ft.add(choiceWelfareDialog, "");
         ft.commitAllowingStateLoss();
     }
 
     public static void showRankingResultDialog(BaseActivity activity, String content, double score, RankingResultDialog.OnKnowCallBack listener) {
         RankingResultDialog rankingResultDialog = new RankingResultDialog(content, score);
         rankingResultDialog.setCancelable(true);
-        rankingResultDialog.setOnnKnowListener(listener);
+        rankingResultDialog.setOnKnowListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(rankingResultDialog, "RankingResult");
         ft.commitAllowingStateLoss();
@@ -741,39 +741,39 @@ public class DialogUtil {
     public static void showRankingFragmentResultDialog(BaseActivity activity, String content, double score, String fragment, RankingFragmentResultDialog.OnKnowCallBack listener) {
         RankingFragmentResultDialog rankingResultDialog = new RankingFragmentResultDialog(content, score, fragment);
         rankingResultDialog.setCancelable(true);
-        rankingResultDialog.setOnnKnowListener(listener);
+        rankingResultDialog.setOnKnowListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(rankingResultDialog, "RankingFragmentResult");
         ft.commitAllowingStateLoss();
     }
 
     public static void showRankingRemindDialog(BaseActivity activity, String title, String singleRecord, String multiRecord, String maxRank, String totalScore, RankingRemindDialog.Listener listener) {
-        RankingRemindDialog rankingGuideDialog = new RankingRemindDialog(title, singleRecord, multiRecord, maxRank, totalScore);
-        rankingGuideDialog.setCancelable(true);
-        rankingGuideDialog.setListener(listener);
+        RankingRemindDialog rankingRemindDialog = new RankingRemindDialog(title, singleRecord, multiRecord, maxRank, totalScore);
+        rankingRemindDialog.setCancelable(true);
+        rankingRemindDialog.setListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.add(rankingGuideDialog, "RankingRemind");
+        ft.add(rankingRemindDialog, "RankingRemind");
         ft.commitAllowingStateLoss();
     }
 
     public static void showRankingCopyDialog(BaseActivity activity, String code) {
-        RankingCopyDialog rankingGuideDialog = new RankingCopyDialog(code);
-        rankingGuideDialog.setCancelable(true);
+        RankingCopyDialog rankingCopyDialog = new RankingCopyDialog(code);
+        rankingCopyDialog.setCancelable(true);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.add(rankingGuideDialog, "RankingCopy");
+        ft.add(rankingCopyDialog, "RankingCopy");
         ft.commitAllowingStateLoss();
     }
 
-    public static void showRankingHelpResultDialog(BaseActivity activity, int type, String number, String strength, String countDown, String pause) {
-        RankingHelpResultDialog dialog = new RankingHelpResultDialog(type, number, strength, countDown, pause);
+    public static void showRankingHelpResultDialog(BaseActivity activity, int id, String img, String name, String result, String buttonText) {
+        RankingHelpResultDialog dialog = new RankingHelpResultDialog(id, img, name, result, buttonText);
         dialog.setCancelable(true);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "RankingHelpResult");
         ft.commitAllowingStateLoss();
     }
 
-    public static void showRankingHelpDialog(BaseActivity activity, int type, String number, String countDown, String pause, RankingHelpDialog.Listener listener) {
-        RankingHelpDialog dialog = new RankingHelpDialog(type, number, countDown, pause);
+    public static void showRankingHelpDialog(BaseActivity activity, int id, String img, String name, String buttonText, RankingHelpDialog.Listener listener) {
+        RankingHelpDialog dialog = new RankingHelpDialog(id, img, name, buttonText);
         dialog.setCancelable(true);
         dialog.setListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
@@ -808,7 +808,7 @@ public class DialogUtil {
     public static void showRankingHistoryDialog(BaseActivity activity, double score, RankingHistoryDialog.OnKnowCallBack listener) {
         RankingHistoryDialog dialog = new RankingHistoryDialog(score);
         dialog.setCancelable(false);
-        dialog.setOnnKnowListener(listener);
+        dialog.setOnKnowListener(listener);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "RankingHistory");
         ft.commitAllowingStateLoss();
@@ -1118,15 +1118,15 @@ public class DialogUtil {
     }
 
     /**
-     * Critical loop, run by LoopCriticalListener with scoreText as its integralActivityId.
+     * Critical loop, run by LoopCriticalListener with integralActivityId.
      * Although typed as Activity, the argument must be a BaseActivity for the cast below.
      */
-    public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean,String scoreText) {
+    public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean,String integralActivityId) {
         // Only activity is null-checked. scoreBean is passed to the dialog as given.
         if (activity == null) return;
         LoopCriticalDialog dialog = new LoopCriticalDialog(scoreBean,"继续获得");
         dialog.setCancelable(false);
-        dialog.setListener(new LoopCriticalListener(activity, scoreText));
+        dialog.setListener(new LoopCriticalListener(activity, integralActivityId));
         FragmentTransaction ft = ((BaseActivity) activity).getSupportFragmentManager().beginTransaction();
         ft.add(dialog, "");
         ft.commitAllowingStateLoss();
@@ -1190,10 +1190,10 @@ public class DialogUtil {
         ft.commitAllowingStateLoss();
     }
 
-    public static void showGiveUpSupOneLine(FragmentManager fragmentManager, GiveUpSupOneLine.OnGiveUpListener onGiveUpListenery) {
+    public static void showGiveUpSupOneLine(FragmentManager fragmentManager, GiveUpSupOneLine.OnGiveUpListener onGiveUpListener) {
         GiveUpSupOneLine giveUpSupOneLine = new GiveUpSupOneLine();
         giveUpSupOneLine.setCancelable(false);
-        giveUpSupOneLine.setListener(onGiveUpListenery);
+        giveUpSupOneLine.setListener(onGiveUpListener);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(giveUpSupOneLine, "");
         ft.commitAllowingStateLoss();
@@ -1203,8 +1203,8 @@ public class DialogUtil {
      * callBack goes to the dialog's constructor rather than a setter. Add failures are caught and
      * logged.
      */
-    public static void showEnsureExchangeDialog(Context context, String content, String btnContent, int type, CallBack callBack) {
-        EnsureExchangeDialog dialog = new EnsureExchangeDialog(content,btnContent,type,callBack);
+    public static void showEnsureExchangeDialog(Context context, String img, String name, int amount, CallBack callBack) {
+        EnsureExchangeDialog dialog = new EnsureExchangeDialog(img,name,amount,callBack);
         dialog.setCancelable(false);
         try {
             FragmentTransaction ft = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
@@ -1270,9 +1270,6 @@ public class DialogUtil {
         default void onCallBack(GetHitBean bean) { onConfirm(); }
 
         default void onError() { onCancel(); }
-    }
-
-    public interface DialogCallback2 extends LoopCriticalDialog.Listener {
     }
 
     public interface SignCallback extends SignInResultDialog.OnCloseListener {
