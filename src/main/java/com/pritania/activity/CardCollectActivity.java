@@ -354,12 +354,12 @@ public class CardCollectActivity extends BaseActivity {
             }
         }
         // 分享
-        int shardNumber = 0;
+        int shareCount = 0;
         if (UserInfo.isCardShared()) {
-            shardNumber = 1;
+            shareCount = 1;
         }
         if (tv_title_share != null)
-            tv_title_share.setText(String.format("分享应用（%d/1）", shardNumber));
+            tv_title_share.setText(String.format("分享应用（%d/1）", shareCount));
         if (tv_goto_share != null) {
             if (UserInfo.isRewardCardShare()) {
                 tv_goto_share.setText("已领取");
@@ -543,7 +543,7 @@ public class CardCollectActivity extends BaseActivity {
                     return;
                 }
                 if (!UserInfo.isCardShared()) {
-                    shapeApp();
+                    shareApp();
                     return;
                 }
                 UserInfo.rewardCardShare();
@@ -823,7 +823,7 @@ public class CardCollectActivity extends BaseActivity {
         new UmThreePlatformAuthManager(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         // A successful share only marks the task done. The reward is claimed by a later click on
         // ll_share. Errors and cancel change nothing.
         UmSharePlug.getInstance().share(this, new UmShareListener(this, true) {

@@ -120,7 +120,7 @@ public class PictureDetailActivity extends BaseActivity {
         mTvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shapeApp();
+                shareApp();
             }
         });
         if (!Constant.OPEN_SHARE) {
@@ -128,7 +128,7 @@ public class PictureDetailActivity extends BaseActivity {
         }
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmShareListener umShareListener = new UmShareListener(PictureDetailActivity.this, true) {
             @Override
             public void onResult(SHARE_MEDIA share_media) {

@@ -148,9 +148,9 @@ public class MineVestFragment extends BaseFragment {
         } else if (id == R.id.rl_sign_times) {
             doDrawLuckyWheelThreeTimes();
         } else if (id == R.id.rl_watch_video) {
-            doDailyTask1();
+            doWatchVideoTask();
         } else if (id == R.id.rl_watch_video_times) {
-            doDailyTask2();
+            doWatchVideosTask();
         } else if (id == R.id.tv_exchange_record) {
             toLinkPageNormal(NewExchangeActivity.class);
         } else if (id == R.id.ll_sign_in) {
@@ -251,7 +251,7 @@ public class MineVestFragment extends BaseFragment {
         }
     }
 
-    private void doDailyTask1() {
+    private void doWatchVideoTask() {
         if (rewardedToday(UserInfo.isRewardMineVideo())) {
             return;
         }
@@ -267,7 +267,7 @@ public class MineVestFragment extends BaseFragment {
         }
     }
 
-    private void doDailyTask2() {
+    private void doWatchVideosTask() {
         if (rewardedToday(UserInfo.isRewardMineVideos())) {
             return;
         }
