@@ -690,33 +690,33 @@ public class CardCollectActivity extends BaseActivity {
      * 18). From 90 up to 98 it is in [0, 1). From 98 on it is 0.01.
      */
     private void addProgress() {
-        float step = 0f;
+        float gain = 0f;
         // Since charging calls this only at or below 99.98, progress stays at or below 99.99 on
         // this path. For example, 97.99 + <1 stays under 98.99, and 99.98 + 0.01 = 99.99.
         if (userCard == null || userCard.getProgress() < 20) {
-            step = random.nextFloat() + random.nextInt(10) + 15;
+            gain = random.nextFloat() + random.nextInt(10) + 15;
         } else if (userCard.getProgress() < 30f) {
-            step = random.nextFloat() + random.nextInt(10) + 8;
+            gain = random.nextFloat() + random.nextInt(10) + 8;
         } else if (userCard.getProgress() < 40f) {
-            step = random.nextFloat() + random.nextInt(10) + 5;
+            gain = random.nextFloat() + random.nextInt(10) + 5;
         } else if (userCard.getProgress() < 60f) {
-            step = random.nextFloat() + random.nextInt(5) + 5;
+            gain = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 80f) {
-            step = random.nextFloat() + random.nextInt(5) + 5;
+            gain = random.nextFloat() + random.nextInt(5) + 5;
         } else if (userCard.getProgress() < 90) {
-            step = random.nextFloat() + random.nextInt(3) + 1;
+            gain = random.nextFloat() + random.nextInt(3) + 1;
         } else if (userCard.getProgress() < 98) {
-            step = random.nextFloat();
+            gain = random.nextFloat();
         } else
-            step = 0.01f;
-        userCard.setProgress(userCard.getProgress() + step);
+            gain = 0.01f;
+        userCard.setProgress(userCard.getProgress() + gain);
         // Progress is persisted before the display and dialog are updated.
         UserInfo.setCard(userCard);
 
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         if (tv_power_sum != null && userCard != null)
             tv_power_sum.setText(StringUtil.append(decimalFormat.format(userCard.getProgress()), "%"));
-        TipDialog tipDialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(step), "%电量"));
+        TipDialog tipDialog = new TipDialog("充电奖励", StringUtil.append("充电成功，获得", decimalFormat.format(gain), "%电量"));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(tipDialog, "charging_tip");
