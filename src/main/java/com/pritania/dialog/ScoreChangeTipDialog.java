@@ -424,7 +424,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
         // 0.8 dims the screen behind the dialog heavily.
         layoutParams.dimAmount = 0.8f;//调整灰色透明度
         // The dialog spans the full screen width and is centred vertically.
-        layoutParams.width = metrics.widthPixels * 1;//设置dialog宽度为屏幕宽度
+        layoutParams.width = metrics.widthPixels;//设置dialog宽度为屏幕宽度
         window.setAttributes(layoutParams);
     }
 

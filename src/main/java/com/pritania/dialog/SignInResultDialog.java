@@ -132,7 +132,7 @@ public class SignInResultDialog extends DialogFragment {
         lp.gravity = Gravity.CENTER;
         lp.dimAmount = 0.8f;
         // Full screen width.
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         window.setAttributes(lp);
     }
     private OnCloseListener mListener;

@@ -160,7 +160,7 @@ public class SimpleTipDialog extends DialogFragment {
         lp.gravity = Gravity.CENTER;
         lp.dimAmount = 0.8f;
         // Full screen width, with height wrapping the content.
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
