@@ -10,6 +10,7 @@ import com.silas.toast.ToastUtil;
 import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.adapter.LuckDrawAdapter;
+import com.pritania.config.Config;
 import com.pritania.entity.LuckDrawListBean;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
@@ -58,7 +59,7 @@ public class LuckDrawFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("typeCode", String.valueOf(typeId));
         params.put("page", "1");
-        params.put("pageSize", "20");
+        params.put("pageSize", String.valueOf(Config.PAGE_SIZE));
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_INFO_LIST_BY_TYPE, params).execute(new ClassCallBack<Result<LuckDrawListBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {

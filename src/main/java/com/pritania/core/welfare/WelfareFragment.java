@@ -223,9 +223,9 @@ public class WelfareFragment extends BaseFragment {
 				} else {
 					mWelfareAdapter.addData(list);
 				}
-				// A full page of 20 (the pageSize sent) means more may follow. A shorter page ends
+				// A full page (the pageSize sent) means more may follow. A shorter page ends
 				// paging.
-				if (list.size() == 20) {
+				if (list.size() == Config.PAGE_SIZE) {
 					mWelfareAdapter.getLoadMoreModule().loadMoreComplete();
 				} else {
 					mWelfareAdapter.getLoadMoreModule().loadMoreEnd();
@@ -272,7 +272,7 @@ public class WelfareFragment extends BaseFragment {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("id", mTypeId);
 		map.put("page", String.valueOf(page));
-		map.put("pageSize", "20");
+		map.put("pageSize", String.valueOf(Config.PAGE_SIZE));
 		if (AdConfig.OPEN_AD) {
 			map.put("style", Config.STYLE_ID);
 		} else {
