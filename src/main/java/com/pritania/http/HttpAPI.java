@@ -350,7 +350,7 @@ public class HttpAPI {
     //====================开奖记录==========================
     public static final String GET_DRAW_RECORD = "snapUpNew/getDrawRecord";
     //====================开奖记录==========================
-    public static final String GET_LAST_SEVENT_DAY_RECORD = "snapUpNew/getLastSevenDayRecord";
+    public static final String GET_LAST_SEVEN_DAY_RECORD = "snapUpNew/getLastSevenDayRecord";
     //====================抢购==========================
     //参数：level、order
     public static final String GET_SNAP_UP_NEW_BANNER = "snapUpNew/getNewBanner";

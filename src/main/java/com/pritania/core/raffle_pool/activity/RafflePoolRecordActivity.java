@@ -34,7 +34,7 @@ public class RafflePoolRecordActivity extends BaseActivity {
     protected void initLayout() {
         findViewById(R.id.tv_raffle_record_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_raffle_record_mine).setOnClickListener(v -> load(HttpAPI.GET_DRAW_RECORD));
-        findViewById(R.id.tv_raffle_record_seven).setOnClickListener(v -> load(HttpAPI.GET_LAST_SEVENT_DAY_RECORD));
+        findViewById(R.id.tv_raffle_record_seven).setOnClickListener(v -> load(HttpAPI.GET_LAST_SEVEN_DAY_RECORD));
         mAdapter = RafflePoolActivity.adapter(false);
         RecyclerView rv = findViewById(R.id.rv_raffle_record);
         rv.setLayoutManager(new LinearLayoutManager(this));
