@@ -411,7 +411,7 @@ public class SignInDialog extends DialogFragment {
             // its views stay alive, so the reward callback can update them, and the dialog shows
             // again when the ad closes or fails.
             getDialog().hide();
-            AdManage.getInstance().showRewardVideoAd(getActivity(), new RewardVideoAdCallBackImpls() {
+            AdManage.getInstance().showRewardVideoAd(getActivity(), new ShowAgainRewardCallBack() {
                 @Override
                 public void onReward() {
                     // The fragment can be dismissed while the ad is showing. In that case
@@ -457,19 +457,6 @@ public class SignInDialog extends DialogFragment {
                         querySignData();
                     }
                 }
-
-                // The ad closed, rewarded or not, or did not play: the hidden dialog shows again.
-                @Override
-                public void onAdComplete() {
-                    if (getDialog() != null) {
-                        getDialog().show();
-                    }
-                }
-
-                @Override
-                public void onError(String error) {
-                    onAdComplete();
-                }
             });
         } else {
             // With ads turned off, each click counts as one watched video. A required total of 10
@@ -510,7 +497,7 @@ public class SignInDialog extends DialogFragment {
         // local sign record or SignInEvent from here.
         if (AdConfig.OPEN_AD) {
             getDialog().hide();
-            AdManage.getInstance().showRewardVideoAd(getActivity(), new RewardVideoAdCallBackImpls() {
+            AdManage.getInstance().showRewardVideoAd(getActivity(), new ShowAgainRewardCallBack() {
                 @Override
                 public void onReward() {
                     if (getDialog() != null) {
@@ -535,19 +522,6 @@ public class SignInDialog extends DialogFragment {
                     } else {
                         querySignData();
                     }
-                }
-
-                // The ad closed, rewarded or not, or did not play: the hidden dialog shows again.
-                @Override
-                public void onAdComplete() {
-                    if (getDialog() != null) {
-                        getDialog().show();
-                    }
-                }
-
-                @Override
-                public void onError(String error) {
-                    onAdComplete();
                 }
             });
         } else {
@@ -1481,4 +1455,18 @@ public class SignInDialog extends DialogFragment {
         void onGiveUpSup();
     }
 
+    /** Shows the hidden dialog again when the ad closes, rewarded or not, or does not play. */
+    private class ShowAgainRewardCallBack extends RewardVideoAdCallBackImpls {
+        @Override
+        public void onAdComplete() {
+            if (getDialog() != null) {
+                getDialog().show();
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+            onAdComplete();
+        }
+    }
 }
